@@ -321,7 +321,17 @@ public class XCGui extends JFrame{
   private void finishLoadingModel(){
     // The new manager is built before the old model is closed, so an exception here leaves the
     // previous model and its panels in place.
-    MCManager newmcman = new MCManager(options);//create new model
+    MCManager newmcman;
+    try{
+      newmcman = new MCManager(new HashMap(options));//create new model
+    }catch(RuntimeException e){
+      // The options go back to those of the model that stays loaded.
+      if(mcman != null){
+	options.clear();
+	options.putAll(mcman.getOptions());
+      }
+      throw e;
+    }
     setTitle(GUINAME + ": " + getModelName());//set name in titlebar
     // The save-history prompt in closeModel appears only when a model was already loaded, and only
     // after the new model has been built.

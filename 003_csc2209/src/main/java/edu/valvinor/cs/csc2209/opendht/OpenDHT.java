@@ -88,7 +88,8 @@ public class OpenDHT {
 	 * Private utility method to retrieve the OpenDHT servers list.
 	 */
 	private static String getServersList() throws MalformedURLException, IOException{
-		URL url = new URL(SERVERS_LIST);
+		// The CBServersList system property points the servers list elsewhere.
+		URL url = new URL(System.getProperty("CBServersList", SERVERS_LIST));
 		HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 		int len = urlConnection.getContentLength();
 		if(len == -1){

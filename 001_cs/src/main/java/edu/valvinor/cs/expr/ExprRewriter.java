@@ -1,0 +1,6 @@
+package edu.valvinor.cs.expr;
+
+public interface ExprRewriter {
+
+    public Expr rewrite(Expr e);
+}

@@ -1,0 +1,8 @@
+package edu.valvinor.cs.yasm.pprogram;
+
+/**
+ * A parallel assignment statement of a program.
+ */
+public class PrllAsmtPStmt {
+
+}

@@ -1,0 +1,8 @@
+package edu.valvinor.cs.yasm.wp;
+
+/**
+ * Common base of the WPComputers.
+ */
+public abstract class BaseWPComputer implements WPComputer {
+
+}
