@@ -93,9 +93,8 @@ public class OptionsPanel extends JPanel {
             });
         removeMacro.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent event) {
-                    Object[] selected = macroList.getSelectedValues();
-                    for (int i = 0; i < selected.length; i++)
-                        macroManager.removeMacro(selected[i].toString().split(" = ", 2)[0]);
+                    for (Iterator it = macroList.getSelectedValuesList().iterator(); it.hasNext();)
+                        macroManager.removeMacro(it.next().toString().split(" = ", 2)[0]);
                     showMacros();
                 }
             });

@@ -34,7 +34,6 @@ import java.util.Set;
 public class KEGManager {
 
     Map options;
-    MCManager mcman;
     ModelChecker mc;
     FiniteLattice lattice;
     PropOrderIf order;
@@ -50,7 +49,6 @@ public class KEGManager {
 
     public KEGManager(Map options, MCManager mcman) {
         this.options = options;
-        this.mcman = mcman;
         mc = mcman.getMC();
         lattice = mc.getLattice();
         order = mcman.getPropOrder();
@@ -131,8 +129,7 @@ public class KEGManager {
     }
 
     int[] values(int[] s) {
-        int[] r = state(s).getRestrictions();
-        return Arrays.copyOf(r, r.length);
+        return state(s).getRestrictions();
     }
 
     DGraph.Node node(int[] s, String type) {
@@ -147,6 +144,7 @@ public class KEGManager {
                     .append(lattice.getElementKey(full[unprimed[i]]));
             for (CTLNode f : subformulas)
                 label.append('\n').append(f).append(" : ").append(lattice.getElementKey(value(f, full)));
+            // the node ids start with the "prefix" option
             n = graph.addNode(options.get("prefix") + "" + nextId++, type, label.toString());
             nodes.put(key, n);
         }

@@ -45,11 +45,6 @@ public class MDDManager {
         return nVars;
     }
 
-    /** The number of children of each internal node. */
-    public int getNumValues() {
-        return nValues;
-    }
-
     /** The leaf holding lattice element elemIdx. */
     public MDDNode getConstant(int elemIdx) {
         return constants[elemIdx];

@@ -145,11 +145,6 @@ public class MCManager {
         return options;
     }
 
-    /** The XML model's state names (index = state number), or null for an SMV module. */
-    public String[] getStateNames() {
-        return xmlModel == null ? null : xmlModel.stateNames.clone();
-    }
-
     /**
      * The states reported in results: the XML model's states, or else the states reachable from the
      * initial states (with a value above bottom), as an MvSet over the unprimed variables.

@@ -123,9 +123,5 @@ public class MDDMvSet implements MvSet {
         public MvSet createVarEquals(int var, int elemIdx) {
             return createMvSet(manager.getVarEquals(var, elemIdx));
         }
-
-        public MvSet createFromMDD(MDDManager m, MDDNode n) {
-            return m == manager ? createMvSet(n) : MvSetFactory.super.createFromMDD(m, n);
-        }
     }
 }

@@ -44,7 +44,7 @@ public interface MvSet {
     /**
      * Calls visitor with disjoint partial assignments (-1 = any value; length nVars; the array is
      * the visitor's) covering all assignments, each with the set's value there. This default splits
-     * on the variables in index order; a kind may walk its diagram instead.
+     * on the variables in index order that the set depends on; a kind may walk its diagram instead.
      */
     default void forEachCube(BiConsumer<int[], Integer> visitor) {
         MvSetFactory f = getFactory();
@@ -58,9 +58,18 @@ public interface MvSet {
             return;
         }
         int nValues = s.getLattice().size();
+        MvSet[] parts = new MvSet[nValues];
+        boolean same = true;
         for (int v = 0; v < nValues; v++) {
             s.setValue(var, v);
-            cubes(set.restrict(s), s, var + 1, visitor);
+            parts[v] = set.restrict(s);
+            same &= parts[v].equals(parts[0]);
+        }
+        s.setValue(var, -1);
+        // a variable the set does not depend on stays unset
+        for (int v = 0; v < (same ? 1 : nValues); v++) {
+            s.setValue(var, same ? -1 : v);
+            cubes(parts[v], s, var + 1, visitor);
         }
         s.setValue(var, -1);
     }

@@ -27,10 +27,6 @@ public abstract class SMVModule {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setMvSetFactory(MvSetFactory factory) {
         ddManager = factory;
     }

@@ -120,16 +120,15 @@ public class XCGuiTest {
         find(dialog, JOptionPane.class).setValue(value);
     }
 
-    // Opens the model with this MvSet kind (null cancels the kind dialog), saying No to saving the history.
-    void load(String model, String kind) throws Throwable {
-        boolean loaded = gui.mcman != null;
+    // Opens the model with this MvSet kind (null cancels the kind dialog); closing says No to saving the history.
+    void load(String model, String kind, boolean closing) throws Throwable {
         start("Open XML model...");
         choose(new File("play/models/" + model));
         answer(JOptionPane.class, d -> {
                 find(d, JOptionPane.class).setInputValue(kind == null ? JOptionPane.UNINITIALIZED_VALUE : kind);
                 reply(d, kind == null ? JOptionPane.CANCEL_OPTION : JOptionPane.OK_OPTION);
             });
-        if (loaded && !model.startsWith(".."))
+        if (closing)
             answer(JOptionPane.class, d -> reply(d, "No"));
         finish();
     }
@@ -156,7 +155,7 @@ public class XCGuiTest {
 
     @Test
     public void openModelAndCheckByButtonAndEnter() throws Throwable {
-        load("switch.xml", "MDDMvSet");
+        load("switch.xml", "MDDMvSet", false);
         assertEquals("Test XC-GUI: " + new File("play/models/switch.xml").getAbsolutePath(), gui.getTitle());
         assertTrue(gui.output.output.getText().endsWith("Model loaded. Have fun!\n"));
         String out = check("AG !on", false);
@@ -165,13 +164,6 @@ public class XCGuiTest {
         out = check("EF on", true);
         assertTrue(out, out.startsWith("Processing : EF on\nValue in the initial states: T\n"));
         assertEquals(Arrays.asList("EF on", "AG !on"), gui.ctlin.getCTLHistory());
-    }
-
-    @Test
-    public void cancelledKindDialogLoadsWithMdd() throws Throwable {
-        load("door.xml", null);
-        assertEquals("mdd", gui.options.get("mvset"));
-        assertTrue(check("AG !locked", false).contains("Value in the initial states: M\n"));
     }
 
     @Test
@@ -196,7 +188,7 @@ public class XCGuiTest {
 
     @Test
     public void macroDefinedInOptionsIsUsed() throws Throwable {
-        load("switch.xml", "MDDMvSet");
+        load("switch.xml", "MDDMvSet", false);
         SwingUtilities.invokeAndWait(() -> {
                 gui.optionspanel.macroName.setText("lit");
                 gui.optionspanel.macroBody.setText("on & !pressed");
@@ -208,7 +200,7 @@ public class XCGuiTest {
     }
 
     @Test
-    public void modelInfoWithLatticeLinkAndVariables() throws Throwable {
+    public void modelInfoWithLatticeLinkAndVariablesAfterCancelledKind() throws Throwable {
         start("Model info");
         answer(JEditorPane.class, d -> {
                 assertTrue(find(d, JEditorPane.class).getText().contains("No model"));
@@ -222,11 +214,11 @@ public class XCGuiTest {
             });
         finish();
 
-        load("door.xml", "MDDMvSet");
+        load("door.xml", null, false);
         start("Model info");
         answer(JEditorPane.class, d -> {
                 JEditorPane info = find(d, JEditorPane.class);
-                assertTrue(info.getText(), info.getText().matches("(?s).*door.xml.*MDDMvSet.*size: 3.*"));
+                assertTrue(info.getText(), info.getText().matches("(?s).*door.xml.*MvSet type: mdd.*size: 3.*"));
                 SwingUtilities.invokeLater(() -> info.fireHyperlinkUpdate(
                     new HyperlinkEvent(info, HyperlinkEvent.EventType.ACTIVATED, (URL)null, "Lattice")));
             });
@@ -248,9 +240,9 @@ public class XCGuiTest {
 
     @Test
     public void failedLoadKeepsTheLoadedModelsOptions() throws Throwable {
-        load("switch.xml", "MDDMvSet");
+        load("switch.xml", "MDDMvSet", false);
         try {
-            load("../gxl/boolean.xml", "JMvSet");
+            load("../gxl/boolean.xml", "JMvSet", false);
         } catch (IllegalArgumentException e) {
             assertTrue(e.getMessage().contains("<model>"));
         }
@@ -260,12 +252,12 @@ public class XCGuiTest {
 
     @Test
     public void secondModelClearsHistoryFairnessAndMacros() throws Throwable {
-        load("switch.xml", "MDDMvSet");
+        load("switch.xml", "MDDMvSet", false);
         check("AG !on", false);
         gui.optionspanel.setFairness(Arrays.asList(BinaryTreeToCTLConverter.convertToCTL("on")));
         gui.macroManager.addMacro("lit", BinaryTreeToCTLConverter.convertToCTL("on"));
         SwingUtilities.invokeAndWait(() -> gui.ctlin.setCounterExampleEnabled(true));
-        load("door.xml", "MDDMvSet");
+        load("door.xml", "MDDMvSet", true);
         assertTrue(gui.getTitle().endsWith("door.xml"));
         assertTrue(gui.output.output.getText().contains("Closing a model\nModel loaded. Have fun!\n"));
         assertEquals(0, gui.ctlin.getCTLHistory().size());

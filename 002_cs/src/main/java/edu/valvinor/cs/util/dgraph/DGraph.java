@@ -49,10 +49,6 @@ public class DGraph {
         return n;
     }
 
-    public Node getNode(String id) {
-        return nodes.get(id);
-    }
-
     // Adds an edge unless the same edge is already there.
     public void addEdge(Node source, Node target, String type) {
         for (Edge e : source.out)

@@ -204,15 +204,14 @@ public class OpenDHT {
 		}
 
 		public void run() {
-			if(!_f.cancel(false)){
-				try {
-					PutTask p = _f.get();
-					_xmlRpc.remove(p._key, p._secret, p._value, TTL);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				} catch (ExecutionException e) {
-					e.printStackTrace();
-				}
+			// A running put cannot be cancelled, so wait for it and remove its value.
+			try {
+				PutTask p = _f.get();
+				_xmlRpc.remove(p._key, p._secret, p._value, TTL);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			} catch (ExecutionException e) {
+				e.printStackTrace();
 			}
 		}
 	}

@@ -192,6 +192,8 @@ public class FastestPing {
                 it.remove();
             }
 
+            // Cancelled keys leave the key set only at the next selection.
+            _sel.selectNow();
         }
 
     }

@@ -20,7 +20,7 @@ import java.util.function.IntUnaryOperator;
 public class Cudd
 {
     /** The variable index of a leaf: deeper than every variable. */
-    public static final int CONST_INDEX=Integer.MAX_VALUE;
+    static final int CONST_INDEX=Integer.MAX_VALUE;
 
     record Key (int a, int b, int c) {}
 
@@ -44,11 +44,11 @@ public class Cudd
 	return nodes.size ()-1;
     }
 
-    public boolean isConstant (int p) { return nodes.get (p)[0]==CONST_INDEX; }
-    public int nodeReadIndex (int p) { return nodes.get (p)[0]; }
-    public int T (int p) { return nodes.get (p)[1]; }
-    public int E (int p) { return nodes.get (p)[2]; }
-    public int V (int p) { return nodes.get (p)[1]; }
+    boolean isConstant (int p) { return nodes.get (p)[0]==CONST_INDEX; }
+    int nodeReadIndex (int p) { return nodes.get (p)[0]; }
+    int T (int p) { return nodes.get (p)[1]; }
+    int E (int p) { return nodes.get (p)[2]; }
+    int V (int p) { return nodes.get (p)[1]; }
 
     public void ref (int p) { nodes.get (p)[3]++; }
 
