@@ -1,5 +1,6 @@
 package edu.valvinor.cs.expr;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -17,12 +18,10 @@ public class ExprFactoryImpl implements ExprFactory {
     static final NamedOp NONDET = new NamedOp("nondet", 0);
 
     /**
-     * The shared expressions, keyed by their operator and arguments.
+     * The shared expressions, keyed by the list of their operator and arguments: the operator
+     * compares by equals, the arguments by identity (Exprs do not override equals).
      */
-    Map<Node, Expr> table = new HashMap<Node, Expr>();
-
-    public ExprFactoryImpl() {
-    }
+    Map<List<Object>, Expr> table = new HashMap<List<Object>, Expr>();
 
     /**
      * Returns the shared expression op(args), creating it if needed.
@@ -30,7 +29,8 @@ public class ExprFactoryImpl implements ExprFactory {
     Expr make(Operator op, Expr[] args) {
         if (op instanceof NonCanonOp)
             return new ExprImpl(op, args);
-        Node key = new Node(op, args);
+        List<Object> key = new ArrayList<Object>(Arrays.asList((Object[]) args));
+        key.add(0, op);
         Expr e = table.get(key);
         if (e == null) {
             e = new ExprImpl(op, args);
@@ -76,36 +76,6 @@ public class ExprFactoryImpl implements ExprFactory {
 
     public Expr falseExpr() {
         return op(BoolOp.FALSE);
-    }
-
-    /**
-     * The key of the table.
-     */
-    static class Node {
-        Operator op;
-        Expr[] args;
-
-        Node(Operator op, Expr[] args) {
-            this.op = op;
-            this.args = args;
-        }
-
-        public int hashCode() {
-            int h = op.hashCode();
-            for (Expr a : args)
-                h = h * 31 + System.identityHashCode(a);
-            return h;
-        }
-
-        public boolean equals(Object o) {
-            Node n = (Node) o;
-            if (!op.equals(n.op) || args.length != n.args.length)
-                return false;
-            for (int i = 0; i < args.length; i++)
-                if (args[i] != n.args[i])
-                    return false;
-            return true;
-        }
     }
 
     /**

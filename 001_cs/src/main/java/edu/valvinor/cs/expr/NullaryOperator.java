@@ -5,9 +5,6 @@ package edu.valvinor.cs.expr;
  */
 public abstract class NullaryOperator implements Operator {
 
-    public NullaryOperator() {
-    }
-
     public abstract String name();
 
     public int arity() {

@@ -84,8 +84,6 @@ public class CVCLProcess
 		};
 		t.setDaemon(true);
 		t.start();
-		
-		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
 	}
 	
 	/**

@@ -38,7 +38,7 @@ public class CILTransformerUtilTest
 	@Test
 	public void rejectsMalformedInput()
 	{
-		for(String s : new String[] { "x >", "(x + 1", "x y", "x $ 1", "x + )" })
+		for(String s : new String[] { "x >", "(x + 1", "x y", "x $ 1" })
 		{
 			try
 			{

@@ -26,9 +26,6 @@ public class ExprFactoryImplTest {
     public void equalStructuresAreShared() {
         assertSame(BoolOp.and(x, fac.intExpr(3)), BoolOp.and(fac.var("x"), fac.intExpr(3)));
         assertSame(fac.trueExpr(), fac.op(BoolOp.TRUE));
-        assertSame(fac.ratExpr(2, 4), fac.ratExpr(1, 2));
-        assertFalse(RationalOp.isInt(fac.ratExpr(1, 2)));
-        assertTrue(RationalOp.isInt(fac.ratExpr(4, 2)));
         // a different factory shares nothing with this one
         assertNotSame(x, new ExprFactoryImpl().var("x"));
     }

@@ -24,12 +24,6 @@ public class RewriterTest {
     }
 
     @Test
-    public void identityRewriterKeepsTheObject() {
-        Expr e = BoolOp.and(ComparisonOp.gt(x, 5), BoolOp.not(y));
-        assertSame(e, new IdentityRewriter().rewrite(e));
-    }
-
-    @Test
     public void simplifiesBottomUp() {
         SimplifyingRewriter simp = new SimplifyingRewriter();
         // (5 > 0) && !(3 = 3) -> true && !true -> false

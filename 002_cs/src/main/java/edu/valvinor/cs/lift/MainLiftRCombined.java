@@ -98,6 +98,10 @@ public class MainLiftRCombined extends SMVModule
 	MvSet effttt=liftEFTT.computeTrans ();
 	MvSet tteft=liftTTEF.computeTrans ();
 	MvSet rc=mergeMvSets (effttt, tteft);
+	// A variable that a lift leaves free would take TF and FT too: keep each one at TT or FF.
+	for (int v=0; v<ordering.size (); v++)
+	    rc=rc.and (dstFactory.createVarEquals (v, fourVal.getElementIdxByKey ("TT"))
+		       .or (dstFactory.createVarEquals (v, fourVal.getElementIdxByKey ("FF"))));
 	return rc;
     }
 

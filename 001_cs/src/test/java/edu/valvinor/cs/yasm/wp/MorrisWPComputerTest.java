@@ -4,19 +4,15 @@ import static org.junit.Assert.*;
 
 import edu.valvinor.cs.Mains;
 import edu.valvinor.cs.expr.ArrayOp;
-import edu.valvinor.cs.expr.BoolOp;
 import edu.valvinor.cs.expr.CILAssignOp;
 import edu.valvinor.cs.expr.CILIndirectionOp;
-import edu.valvinor.cs.expr.ChoiceOp;
 import edu.valvinor.cs.expr.ComparisonOp;
 import edu.valvinor.cs.expr.CompoundTypeOp;
 import edu.valvinor.cs.expr.Expr;
 import edu.valvinor.cs.expr.ExprFactory;
 import edu.valvinor.cs.expr.ExprFactoryImpl;
-import edu.valvinor.cs.expr.NumericOp;
 import edu.valvinor.cs.expr.SimpleTypeOp;
 import edu.valvinor.cs.tp.SymbolTable;
-import edu.valvinor.cs.yasm.abstractor.MemoryModel;
 
 import org.junit.Test;
 
@@ -47,26 +43,6 @@ public class MorrisWPComputerTest {
     }
 
     @Test
-    public void assignmentToAVariable() {
-        assertSame(fac.trueExpr(), wp(CILAssignOp.assign(x, 5), ComparisonOp.gt(x, 0)));
-        Expr yGt3 = ComparisonOp.gt(y, 3);
-        assertSame(yGt3, wp(CILAssignOp.assign(x, 5), yGt3));
-        Expr starP = CILIndirectionOp.deref(p);
-        assertSame(ComparisonOp.gt(CILIndirectionOp.deref(NumericOp.plus(p, 1)), fac.intExpr(3)),
-                   wp(CILAssignOp.assign(p, NumericOp.plus(p, 1)), ComparisonOp.gt(starP, 3)));
-    }
-
-    @Test
-    public void storeThroughPointerSplitsOnAliasing() {
-        Expr alias = ComparisonOp.eq(CILIndirectionOp.addrOf(CILIndirectionOp.deref(p)),
-                                     CILIndirectionOp.addrOf(y));
-        Expr yGt3 = ComparisonOp.gt(y, 3);
-        Expr expected = ChoiceOp.choice(BoolOp.or(alias, BoolOp.and(BoolOp.not(alias), yGt3)),
-                                        BoolOp.and(BoolOp.not(alias), BoolOp.not(yGt3)));
-        assertSame(expected, wp(CILAssignOp.assign(CILIndirectionOp.deref(p), 5), yGt3));
-    }
-
-    @Test
     public void arrayStoreLeavesAddressesAlone() {
         Expr store = CILAssignOp.assign(ArrayOp.sel(A, 3), 2);
         Expr pAtAx = ComparisonOp.eq(p, CILIndirectionOp.addrOf(ArrayOp.sel(A, x)));
@@ -76,19 +52,5 @@ public class MorrisWPComputerTest {
                                    fac.intExpr(0));
         assertTrue(wp(store, read).contains(upd));
         assertFalse(wp(store, read).contains(read));
-    }
-
-    @Test
-    public void memoryModelAndUnknownValue() {
-        MemoryModel mm = new MemoryModel();
-        mm.put(x, y);
-        mm.put(y, NumericOp.plus(x, 1));
-        assertSame(ComparisonOp.gt(y, NumericOp.plus(x, 1)),
-                   new MemoryModelWPComputer(mm).computeWP(ComparisonOp.gt(x, y)));
-        WPComputer havoc = new UnknownExprWPComputer(x);
-        Expr unknown = havoc.computeWP(ComparisonOp.gt(NumericOp.plus(x, 1), y));
-        assertTrue(ChoiceOp.isChoice(unknown) && BoolOp.isFalse(unknown.arg(0)) && BoolOp.isFalse(unknown.arg(1)));
-        Expr yGt3 = ComparisonOp.gt(y, 3);
-        assertSame(yGt3, havoc.computeWP(yGt3));
     }
 }

@@ -205,13 +205,15 @@ public class OpenDHT {
 
 		public void run() {
 			// A running put cannot be cancelled, so wait for it and remove its value.
-			try {
-				PutTask p = _f.get();
-				_xmlRpc.remove(p._key, p._secret, p._value, TTL);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
+			{
+				try {
+					PutTask p = _f.get();
+					_xmlRpc.remove(p._key, p._secret, p._value, TTL);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				} catch (ExecutionException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}

@@ -148,6 +148,15 @@ public class CBDSTest {
 	}
 
 	@Test(timeout = 30000)
+	public void peerAskingForNothingSharedGetsAnError() throws Exception {
+		try (Socket s = new Socket(Loopback.ADDRESS, _serverPort)) {
+			s.getOutputStream().write(HTTPHeaderTest.bytes("GET /none HTTP/1.1\r\nHost: " + _host + "\r\n\r\n"));
+			String reply = new String(s.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+			assertTrue(reply, reply.startsWith("HTTP/1.1 404 "));
+		}
+	}
+
+	@Test(timeout = 30000)
 	public void loggingWritesRequestLog() throws Exception {
 		File log = new File("/tmp/cbcache/host-" + _host + "--logged");
 		log.delete();
