@@ -18,69 +18,77 @@ import edu.valvinor.cs.expr.TupleOp;
 
 import org.junit.Test;
 
-public class CToAddrModelTest {
+public class CToAddrModelTest
+{
+	ExprFactory fac = new ExprFactoryImpl();
+	Expr intT = fac.op(SimpleTypeOp.INT);
+	Expr x = fac.var("x"), ip = fac.var("ip"), A = fac.var("A"), jp = fac.var("jp");
+	CToAddrModel model;
 
-    ExprFactory fac = new ExprFactoryImpl();
-    Expr intT = fac.op(SimpleTypeOp.INT);
-    Expr x = fac.var("x"), ip = fac.var("ip"), A = fac.var("A"), jp = fac.var("jp");
-    CToAddrModel model;
+	public CToAddrModelTest()
+	{
+		SymbolTable st = new SymbolTable();
+		st.put(x, intT);                                   // address 1
+		st.put(ip, CompoundTypeOp.ptrT(intT));             // address 2
+		st.put(A, CompoundTypeOp.arrayT(intT, intT));      // address 3
+		st.put(jp, CompoundTypeOp.ptrT(intT));             // address 4
+		model = new CToAddrModel(fac, st);
+	}
 
-    public CToAddrModelTest() {
-        SymbolTable st = new SymbolTable();
-        st.put(x, intT);                                   // address 1
-        st.put(ip, CompoundTypeOp.ptrT(intT));             // address 2
-        st.put(A, CompoundTypeOp.arrayT(intT, intT));      // address 3
-        st.put(jp, CompoundTypeOp.ptrT(intT));             // address 4
-        model = new CToAddrModel(fac, st);
-    }
+	Expr addr(int base)
+	{
+		return TupleOp.tuple(fac.intExpr(base), 0);
+	}
 
-    Expr addr(int base) {
-        return TupleOp.tuple(fac.intExpr(base), 0);
-    }
+	Expr ref(String f, Expr a)
+	{
+		return FunctionApplOp.apply(fac.var(f), a);
+	}
 
-    Expr ref(String f, Expr a) {
-        return FunctionApplOp.apply(fac.var(f), a);
-    }
+	Expr ptrAdd(Expr p, Expr n)
+	{
+		return TupleOp.tuple(CILIndirectionOp.dot(p, 0), NumericOp.plus(CILIndirectionOp.dot(p, 1), n));
+	}
 
-    Expr ptrAdd(Expr p, Expr n) {
-        return TupleOp.tuple(CILIndirectionOp.dot(p, 0), NumericOp.plus(CILIndirectionOp.dot(p, 1), n));
-    }
+	@Test
+	public void mainPrintsTypesAtDepths() throws Exception
+	{
+		String out = Mains.output(CToAddrModel.class);
+		assertTrue(out, out.endsWith("PTR_TYPE(PTR_TYPE(int))\nPTR_TYPE(int)\nint\n"));
+	}
 
-    @Test
-    public void mainPrintsTypesAtDepths() throws Exception {
-        String out = Mains.output(CToAddrModel.class);
-        assertTrue(out, out.endsWith("PTR_TYPE(PTR_TYPE(int))\nPTR_TYPE(int)\nint\n"));
-    }
+	@Test
+	public void rewritesVariablesAndPointers()
+	{
+		assertSame(ref("I", addr(1)), model.rewrite(x));
+		assertSame(addr(1), model.rewrite(CILIndirectionOp.addrOf(x)));
+		Expr ipVal = ref("A", addr(2));
+		assertSame(ref("I", ipVal), model.rewrite(CILIndirectionOp.deref(ip)));
+		assertSame(ptrAdd(ipVal, fac.intExpr(1)), model.rewrite(NumericOp.plus(fac.intExpr(1), ip)));
+		assertSame(ref("I", ptrAdd(ipVal, fac.intExpr(1))),
+				   model.rewrite(CILIndirectionOp.deref(NumericOp.plus(ip, 1))));
+	}
 
-    @Test
-    public void rewritesVariablesAndPointers() {
-        assertSame(ref("I", addr(1)), model.rewrite(x));
-        assertSame(addr(1), model.rewrite(CILIndirectionOp.addrOf(x)));
-        Expr ipVal = ref("A", addr(2));
-        assertSame(ref("I", ipVal), model.rewrite(CILIndirectionOp.deref(ip)));
-        assertSame(ptrAdd(ipVal, fac.intExpr(1)), model.rewrite(NumericOp.plus(fac.intExpr(1), ip)));
-        assertSame(ref("I", ptrAdd(ipVal, fac.intExpr(1))),
-                   model.rewrite(CILIndirectionOp.deref(NumericOp.plus(ip, 1))));
-    }
+	@Test
+	public void rewritesArrays()
+	{
+		assertSame(ArrayOp.sel(ref("IA", addr(3)), 2), model.rewrite(ArrayOp.sel(A, 2)));
+		assertSame(ptrAdd(addr(3), ref("I", addr(1))),
+				   model.rewrite(CILIndirectionOp.addrOf(ArrayOp.sel(A, x))));
+	}
 
-    @Test
-    public void rewritesArrays() {
-        assertSame(ArrayOp.sel(ref("IA", addr(3)), 2), model.rewrite(ArrayOp.sel(A, 2)));
-        assertSame(ptrAdd(addr(3), ref("I", addr(1))),
-                   model.rewrite(CILIndirectionOp.addrOf(ArrayOp.sel(A, x))));
-    }
-
-    @Test
-    public void rewritesComparisons() {
-        Expr ipVal = ref("A", addr(2)), jpVal = ref("A", addr(4));
-        assertSame(ComparisonOp.eq(ipVal, TupleOp.tuple(fac.intExpr(0), 0)),
-                   model.rewrite(ComparisonOp.eq(ip, 0)));
-        assertSame(BoolOp.and(ComparisonOp.eq(CILIndirectionOp.dot(ipVal, 0), CILIndirectionOp.dot(jpVal, 0)),
-                              ComparisonOp.lt(CILIndirectionOp.dot(ipVal, 1), CILIndirectionOp.dot(jpVal, 1))),
-                   model.rewrite(ComparisonOp.lt(ip, jp)));
-        // an array compared with a pointer stands for its address
-        assertSame(ComparisonOp.eq(ipVal, addr(3)), model.rewrite(ComparisonOp.eq(ip, A)));
-        assertSame(ComparisonOp.gt(ref("I", addr(1)), fac.intExpr(0)),
-                   model.rewrite(ComparisonOp.gt(x, 0)));
-    }
+	@Test
+	public void rewritesComparisons()
+	{
+		Expr ipVal = ref("A", addr(2)), jpVal = ref("A", addr(4));
+		assertSame(ComparisonOp.eq(ipVal, TupleOp.tuple(fac.intExpr(0), 0)),
+				   model.rewrite(ComparisonOp.eq(ip, 0)));
+		assertSame(BoolOp.and(ComparisonOp.eq(CILIndirectionOp.dot(ipVal, 0), CILIndirectionOp.dot(jpVal, 0)),
+							  ComparisonOp.lt(CILIndirectionOp.dot(ipVal, 1), CILIndirectionOp.dot(jpVal, 1))),
+				   model.rewrite(ComparisonOp.lt(ip, jp)));
+		// an array compared with a pointer stands for its address
+		assertSame(ComparisonOp.eq(ipVal, addr(3)), model.rewrite(ComparisonOp.eq(ip, A)));
+		assertSame(ComparisonOp.gt(ref("I", addr(1)), fac.intExpr(0)),
+				   model.rewrite(ComparisonOp.gt(x, 0)));
+	}
 }

@@ -22,7 +22,7 @@ public class EnumeratedTypes {
     private final Map<String, List<String>> values = new HashMap<>();
 
     /**
-     * Reads an .evars file: one variable a line, "name bit... : value...", where each bit is one of
+     * Reads an .evars file: one variable a line, "name bit... : value...", where each bit is one of the
      * propositions. Blank lines and lines starting with "#" are skipped. A malformed line throws
      * IllegalArgumentException naming the file and line.
      */
