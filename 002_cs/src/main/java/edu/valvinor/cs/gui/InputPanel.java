@@ -116,10 +116,6 @@ public class InputPanel extends JPanel {
         return node;
     }
 
-    String getMessage() {
-        return message.getText();
-    }
-
     // Puts the formula at the top of the history, once.
     public void addCTLToHistory(String formula) {
         updating = true;

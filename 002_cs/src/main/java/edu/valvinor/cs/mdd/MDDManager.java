@@ -150,9 +150,9 @@ public class MDDManager {
 
     /**
      * Copies n into dst, mapping leaf values and branch values through map (source element to
-     * destination element). A -1 entry drops that branch (and a -1 leaf becomes dst's zero);
-     * destination values that nothing maps to get dst's zero; branches mapped to one value are
-     * joined.
+     * destination element). A -1 entry drops that branch (and a -1 leaf becomes dst's zero); at
+     * the variables n tests, destination values that nothing maps to get dst's zero (a variable n
+     * does not test stays free over all of dst's values); branches mapped to one value are joined.
      */
     public MDDNode transfer(MDDManager dst, MDDNode n, int[] map) {
         return transfer(dst, n, map, 1);

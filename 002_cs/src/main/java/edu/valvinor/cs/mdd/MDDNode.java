@@ -46,8 +46,4 @@ public final class MDDNode {
     public int hashCode() {
         return id;
     }
-
-    public String toString() {
-        return isConstant() ? "#" + value : "(v" + var + " #" + id + ")";
-    }
 }

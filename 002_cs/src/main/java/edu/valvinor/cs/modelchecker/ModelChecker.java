@@ -7,6 +7,7 @@ import edu.valvinor.cs.mvset.MvSetFactory;
 import edu.valvinor.cs.smv.SMVModule;
 
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 /**
  * Multi-valued CTL model checking on a transition relation R(x, x') and initial states over the
@@ -52,10 +53,6 @@ public class ModelChecker {
         return factory;
     }
 
-    public PropOrderIf getPropOrder() {
-        return order;
-    }
-
     public MvSet getMvTransRelation() {
         return trans;
     }
@@ -93,59 +90,42 @@ public class ModelChecker {
 
     /** E[a U b] = mu Z. b or (a and EX Z). */
     public MvSet EU(MvSet a, MvSet b) {
-        MvSet z = factory.bot();
-        while (true) {
-            MvSet next = b.or(a.and(EX(z)));
-            if (next.equals(z))
-                return z;
-            z = next;
-        }
+        return fixpoint(factory.bot(), z -> b.or(a.and(EX(z))));
     }
 
     /** A[a U b] = mu Z. b or (a and AX Z). */
     public MvSet AU(MvSet a, MvSet b) {
-        MvSet z = factory.bot();
-        while (true) {
-            MvSet next = b.or(a.and(AX(z)));
-            if (next.equals(z))
-                return z;
-            z = next;
-        }
+        return fixpoint(factory.bot(), z -> b.or(a.and(AX(z))));
     }
 
     /** EG a = nu Z. a and EX Z. */
     public MvSet EG(MvSet a) {
-        MvSet z = factory.top();
-        while (true) {
-            MvSet next = a.and(EX(z));
-            if (next.equals(z))
-                return z;
-            z = next;
-        }
+        return fixpoint(factory.top(), z -> a.and(EX(z)));
     }
 
     /** AG a = nu Z. a and AX Z. */
     public MvSet AG(MvSet a) {
-        MvSet z = factory.top();
-        while (true) {
-            MvSet next = a.and(AX(z));
-            if (next.equals(z))
-                return z;
-            z = next;
-        }
+        return fixpoint(factory.top(), z -> a.and(AX(z)));
     }
 
     /** Fair EG a = nu Z. a and, for each condition c, EX E[a U (Z and c)]. */
     public MvSet fairEG(MvSet a, MvSet[] fairness) {
-        MvSet z = factory.top();
-        while (true) {
+        return fixpoint(factory.top(), z -> {
             MvSet next = a;
             for (MvSet c : fairness)
                 next = next.and(EX(EU(a, z.and(c))));
-            if (next.equals(z))
-                return z;
+            return next;
+        });
+    }
+
+    /**
+     * Applies step from z until nothing changes: the least fixpoint from bottom, the greatest from
+     * top (step is monotone).
+     */
+    private static MvSet fixpoint(MvSet z, UnaryOperator<MvSet> step) {
+        for (MvSet next = step.apply(z); !next.equals(z); next = step.apply(z))
             z = next;
-        }
+        return z;
     }
 
     /**

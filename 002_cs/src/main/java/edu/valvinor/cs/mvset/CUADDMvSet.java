@@ -3,8 +3,6 @@ package edu.valvinor.cs.mvset;
 import edu.valvinor.cs.algebra.FiniteLattice;
 import edu.valvinor.cs.cudd.Cudd;
 
-import java.util.function.BiConsumer;
-
 /**
  * An MvSet held as one ADD in a Cudd manager, with lattice element indices as leaves. Each
  * lattice-valued variable v of a lattice of n elements has one decision variable per value: v*n+e
@@ -70,10 +68,6 @@ public class CUADDMvSet implements MvSet {
         return r.equals(factory.createConstant(value)) ? value : -1;
     }
 
-    public void forEachCube(BiConsumer<int[], Integer> visitor) {
-        VarEncoding.forEachCube(this, visitor);
-    }
-
     public int size() {
         return factory.dd.dagSizePtr(ptr);
     }
@@ -84,10 +78,6 @@ public class CUADDMvSet implements MvSet {
 
     public int hashCode() {
         return ptr;
-    }
-
-    public String toString() {
-        return getClass().getSimpleName() + "#" + ptr;
     }
 
     /**
@@ -131,7 +121,6 @@ public class CUADDMvSet implements MvSet {
         }
 
         public MvSet createVarEquals(int var, int elemIdx) {
-            Cudd dd = this.dd;
             return createMvSet(dd.addItePtr(enc.bddCube(dd, var, elemIdx), dd.addConstPtr(lattice.top()),
                                             dd.addConstPtr(lattice.bottom())));
         }

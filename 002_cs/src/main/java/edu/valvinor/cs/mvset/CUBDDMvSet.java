@@ -4,7 +4,6 @@ import edu.valvinor.cs.algebra.FiniteLattice;
 import edu.valvinor.cs.cudd.Cudd;
 
 import java.util.Arrays;
-import java.util.function.BiConsumer;
 
 /**
  * The join-irreducible decomposition of JBDDMvSet held as BDDs in a Cudd manager: one BDD per
@@ -112,10 +111,6 @@ public class CUBDDMvSet implements MvSet {
     }
 
     /** The nodes of all BDDs (a node shared by two counts twice). */
-    public void forEachCube(BiConsumer<int[], Integer> visitor) {
-        VarEncoding.forEachCube(this, visitor);
-    }
-
     public int size() {
         int n = 0;
         for (int p : ptrs)
@@ -129,10 +124,6 @@ public class CUBDDMvSet implements MvSet {
 
     public int hashCode() {
         return Arrays.hashCode(ptrs);
-    }
-
-    public String toString() {
-        return "CUBDDMvSet" + Arrays.toString(ptrs);
     }
 
     /**

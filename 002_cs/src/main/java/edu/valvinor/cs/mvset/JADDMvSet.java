@@ -4,8 +4,6 @@ import edu.valvinor.cs.algebra.FiniteLattice;
 import edu.valvinor.cs.mdd.MDDManager;
 import edu.valvinor.cs.mdd.MDDNode;
 
-import java.util.function.BiConsumer;
-
 /**
  * An MvSet held as one decision diagram over binary decision variables with lattice elements as
  * leaves. A lattice-valued variable v of a lattice with join-irreducibles j_0..j_(w-1) is encoded
@@ -79,10 +77,6 @@ public class JADDMvSet implements MvSet {
         return r.equals(factory.createConstant(value)) ? value : -1;
     }
 
-    public void forEachCube(BiConsumer<int[], Integer> visitor) {
-        VarEncoding.forEachCube(this, visitor);
-    }
-
     public int size() {
         return m().size(node);
     }
@@ -93,10 +87,6 @@ public class JADDMvSet implements MvSet {
 
     public int hashCode() {
         return node.hashCode();
-    }
-
-    public String toString() {
-        return "JADDMvSet" + node;
     }
 
     /** Makes JADDMvSets over one MDDManager. */
@@ -110,21 +100,7 @@ public class JADDMvSet implements MvSet {
             this.nVars = nVars;
             enc = VarEncoding.joinIrreducibles(lattice, false, lattice.bottom(), lattice.top());
             manager = new MDDManager(lattice, nVars * enc.width);
-            MDDNode m = manager.getOne();
-            for (int v = 0; v < nVars; v++) {
-                MDDNode any = manager.getZero();
-                for (int e = 0; e < lattice.size(); e++)
-                    any = manager.Apply(any, cube(v, e), FiniteLattice.JOIN);
-                m = manager.Apply(m, any, FiniteLattice.MEET);
-            }
-            mask = m;
-        }
-
-        private MDDNode cube(int var, int elemIdx) {
-            MDDNode r = manager.getOne();
-            for (int q = 0; q < enc.width; q++)
-                r = manager.Apply(r, manager.getVarEquals(var * enc.width + q, enc.code[elemIdx][q]), FiniteLattice.MEET);
-            return r;
+            mask = enc.mddMask(manager, nVars);
         }
 
         public MDDManager getMddManager() {
@@ -149,7 +125,7 @@ public class JADDMvSet implements MvSet {
         }
 
         public MvSet createVarEquals(int var, int elemIdx) {
-            return createMvSet(cube(var, elemIdx));
+            return createMvSet(enc.mddCube(manager, var, elemIdx));
         }
     }
 }

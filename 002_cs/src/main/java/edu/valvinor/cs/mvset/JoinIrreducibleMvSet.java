@@ -5,7 +5,6 @@ import edu.valvinor.cs.mdd.MDDManager;
 import edu.valvinor.cs.mdd.MDDNode;
 
 import java.util.Arrays;
-import java.util.function.BiConsumer;
 
 /**
  * The common part of JMvSet and JBDDMvSet: for each join-irreducible element j of the lattice, in
@@ -101,10 +100,6 @@ abstract class JoinIrreducibleMvSet implements MvSet {
     }
 
     /** The nodes of all slots (a node shared by two slots counts twice). */
-    public void forEachCube(BiConsumer<int[], Integer> visitor) {
-        VarEncoding.forEachCube(this, visitor);
-    }
-
     public int size() {
         int n = 0;
         for (MDDNode s : slots)
@@ -119,10 +114,6 @@ abstract class JoinIrreducibleMvSet implements MvSet {
 
     public int hashCode() {
         return Arrays.hashCode(slots);
-    }
-
-    public String toString() {
-        return getClass().getSimpleName() + Arrays.toString(slots);
     }
 
     /**
@@ -148,27 +139,13 @@ abstract class JoinIrreducibleMvSet implements MvSet {
             this.ji = ji;
             one = manager.getOne();
             zero = manager.getZero();
-            MDDNode m = one;
-            for (int v = 0; v < nVars; v++) {
-                MDDNode any = zero;
-                for (int e = 0; e < lattice.size(); e++)
-                    any = manager.Apply(any, cube(v, e), FiniteLattice.JOIN);
-                m = manager.Apply(m, any, FiniteLattice.MEET);
-            }
-            mask = m;
+            mask = enc.mddMask(manager, nVars);
         }
 
         abstract MvSet create(MDDNode[] slots);
 
         MDDNode normalize(MDDNode n) {
             return manager.Apply(n, mask, FiniteLattice.MEET);
-        }
-
-        MDDNode cube(int var, int elemIdx) {
-            MDDNode r = one;
-            for (int q = 0; q < enc.width; q++)
-                r = manager.Apply(r, manager.getVarEquals(var * enc.width + q, enc.code[elemIdx][q]), FiniteLattice.MEET);
-            return r;
         }
 
         public MDDManager getMddManager() {
@@ -199,7 +176,7 @@ abstract class JoinIrreducibleMvSet implements MvSet {
         }
 
         public MvSet createVarEquals(int var, int elemIdx) {
-            MDDNode c = normalize(cube(var, elemIdx));
+            MDDNode c = normalize(enc.mddCube(manager, var, elemIdx));
             MDDNode[] r = new MDDNode[ji.length];
             Arrays.fill(r, c);
             return create(r);

@@ -88,10 +88,6 @@ public class MDDMvSet implements MvSet {
         return node.hashCode();
     }
 
-    public String toString() {
-        return "MDDMvSet" + node;
-    }
-
     /** Makes MDDMvSets over one MDDManager. */
     public static class MDDMvSetFactory implements MvSetFactory {
         private final MDDManager manager;

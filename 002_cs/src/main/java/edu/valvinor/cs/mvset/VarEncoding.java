@@ -2,9 +2,10 @@ package edu.valvinor.cs.mvset;
 
 import edu.valvinor.cs.algebra.FiniteLattice;
 import edu.valvinor.cs.cudd.Cudd;
+import edu.valvinor.cs.mdd.MDDManager;
+import edu.valvinor.cs.mdd.MDDNode;
 
 import java.util.Arrays;
-import java.util.function.BiConsumer;
 
 /**
  * How the kinds other than MDDMvSet lay out a lattice-valued variable in decision variables:
@@ -106,6 +107,26 @@ class VarEncoding {
         return r;
     }
 
+    /** The diagram (in m, over decision variables) that is top where var has value elemIdx. */
+    MDDNode mddCube(MDDManager m, int var, int elemIdx) {
+        MDDNode r = m.getOne();
+        for (int q = 0; q < width; q++)
+            r = m.Apply(r, m.getVarEquals(var * width + q, code[elemIdx][q]), FiniteLattice.MEET);
+        return r;
+    }
+
+    /** The diagram (in m) that is top on the assignments of the decision variables that encode a state. */
+    MDDNode mddMask(MDDManager m, int nVars) {
+        MDDNode r = m.getOne();
+        for (int v = 0; v < nVars; v++) {
+            MDDNode any = m.getZero();
+            for (int e = 0; e < code.length; e++)
+                any = m.Apply(any, mddCube(m, v, e), FiniteLattice.JOIN);
+            r = m.Apply(r, any, FiniteLattice.MEET);
+        }
+        return r;
+    }
+
     /** The BDD (in dd, whose decision variables take branch 0 or 1) where var has value elemIdx. */
     int bddCube(Cudd dd, int var, int elemIdx) {
         int r = dd.readOnePtr();
@@ -146,38 +167,5 @@ class VarEncoding {
             if (b[i] >= 0)
                 r = dd.bddAndPtr(r, literal(dd, i, b[i]));
         return r;
-    }
-
-    /**
-     * MvSet.forEachCube for the kinds other than MDDMvSet: the paths of the reduced MDD of set,
-     * in the order MDDManager.forEachPath gives them. Each step tests the first variable, after
-     * the ones already fixed, on which the rest of the set depends.
-     */
-    static void forEachCube(MvSet set, BiConsumer<int[], Integer> visitor) {
-        MvSetFactory f = set.getFactory();
-        walk(set, new MvState(f.getNumVars(), f.getLattice()), 0, visitor);
-    }
-
-    private static void walk(MvSet g, MvState s, int var, BiConsumer<int[], Integer> visitor) {
-        int value = g.evaluate(s);
-        if (value >= 0) {
-            visitor.accept(s.getRestrictions().clone(), value);
-            return;
-        }
-        MvSet[] parts = new MvSet[s.getLattice().size()];
-        for (boolean depends = false; !depends; var++) {
-            MvState one = new MvState(s.getLastVar() + 1, s.getLattice());
-            for (int e = 0; e < parts.length; e++) {
-                one.setValue(var, e);
-                parts[e] = g.restrict(one);
-                depends |= !parts[e].equals(parts[0]);
-            }
-        }
-        var--;
-        for (int e = 0; e < parts.length; e++) {
-            s.setValue(var, e);
-            walk(parts[e], s, var + 1, visitor);
-        }
-        s.setValue(var, -1);
     }
 }

@@ -21,17 +21,17 @@ public class InputPanelTest {
     public void getCTLRefusesEmptyAndMalformedTextAndAttachesFairness() throws Exception {
         input.ctl.setText("   ");
         assertNull(input.getCTL(null, Collections.EMPTY_LIST));
-        assertEquals("Enter a CTL formula", input.getMessage());
+        assertEquals("Enter a CTL formula", input.message.getText());
         input.ctl.setText("AG (p &");
         assertNull(input.getCTL(null, Collections.EMPTY_LIST));
-        assertTrue(input.getMessage(), input.getMessage().startsWith("Malformed formula: "));
+        assertTrue(input.message.getText(), input.message.getText().startsWith("Malformed formula: "));
 
         input.ctl.setText("EF M");
         CTLNode fair = BinaryTreeToCTLConverter.convertToCTL("p");
         CTLNode ctl = input.getCTL(LatticeFactory.parse("play/gxl/3val-logic.xml"), Arrays.asList(fair));
         assertEquals(CTLNode.CONSTANT, ctl.getLeft().getKind());
         assertEquals(Arrays.asList(fair), ctl.getFairness());
-        assertEquals(" ", input.getMessage());
+        assertEquals(" ", input.message.getText());
     }
 
     @Test

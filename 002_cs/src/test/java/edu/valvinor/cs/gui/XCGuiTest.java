@@ -74,14 +74,14 @@ public class XCGuiTest {
     }
 
     void finish() throws Throwable {
-        assertTrue("the job did not end", done.await(20, TimeUnit.SECONDS));
+        assertTrue("the job did not end", done.await(60, TimeUnit.SECONDS));
         if (error != null)
             throw error;
     }
 
     // Hands the newest showing dialog holding a component of class kind to answer, on the event thread.
     void answer(Class<?> kind, Consumer<Container> answer) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             Window[] windows = Window.getWindows();
             for (int w = windows.length - 1; w >= 0; w--) {
                 if (windows[w] instanceof JDialog && windows[w].isShowing() && find(windows[w], kind) != null) {

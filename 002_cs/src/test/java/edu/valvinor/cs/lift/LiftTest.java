@@ -1,5 +1,6 @@
 package edu.valvinor.cs.lift;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -83,9 +84,11 @@ public class LiftTest {
         three.setValue(0, rbg.threeVal.getElementIdxByKey("F"));
         three.setValue(1, rbg.threeVal.getElementIdxByKey("M"));
         three.setValue(2, rbg.threeVal.getElementIdxByKey("T"));
-        assertEquals("(0=F 2=T)", rbg.transferToBoolean(three, two).toString());
+        assertArrayEquals(new int[] {rbg.twoVal.getElementIdxByKey("F"), -1, rbg.twoVal.getElementIdxByKey("T"), -1},
+                          rbg.transferToBoolean(three, two).getRestrictions());
         MainLiftRCombined rc = new MainLiftRCombined(1);
-        assertEquals("(0=FF 2=TT)", rc.transferToFourVal(two, new MvState(4, rc.fourVal)).toString());
+        assertArrayEquals(new int[] {rc.fourVal.getElementIdxByKey("FF"), -1, rc.fourVal.getElementIdxByKey("TT"), -1},
+                          rc.transferToFourVal(two, new MvState(4, rc.fourVal)).getRestrictions());
     }
 
     /** EFTT's relation merged with nothing gives TF on its transitions; the other way round, FT. */

@@ -92,6 +92,8 @@ public class CheckerRulesTest {
                      m.resultToString(m.getMC().doCTL(CTLParser.parse("E[!locked U open]", null))));
         assertEquals("Value in the initial states: F\n  M: shut\n  F: closed, opened\n",
                      m.resultToString(m.getMC().doCTL(CTLParser.parse("locked", null))));
+        assertEquals("Value in the initial states: F\n  T: shut\n  F: closed, opened\n",
+                     m.resultToString(m.getMC().doCTL(CTLParser.parse("locked = M", null))));
     }
 
     @Test

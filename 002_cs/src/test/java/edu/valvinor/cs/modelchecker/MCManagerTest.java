@@ -44,10 +44,6 @@ public class MCManagerTest {
         assertEquals("Value in the initial states: T\n  T: off, press, lit\n", check(m, "AG (pressed -> AX on)"));
         assertEquals("Value in the initial states: F\n  T: press\n  F: off, lit\n", check(m, "A[!on U pressed]"));
         assertEquals("Value in the initial states: T\n  T: off\n  F: press, lit\n", check(m, "EG !on"));
-        m = new MCManager(xmlOptions("play/models/door.xml", "mdd"));
-        assertEquals(3, m.getMC().getLattice().size());
-        assertEquals("Value in the initial states: M\n  M: closed, opened, shut\n", check(m, "AG EF open"));
-        assertEquals("Value in the initial states: M\n  T: shut\n  M: closed, opened\n", check(m, "EF locked = M"));
     }
 
     @Test

@@ -13,10 +13,6 @@ import org.junit.Test;
 
 public class MvSetEncodingTest {
 
-    static FiniteLattice lattice(String path) throws Exception {
-        return LatticeFactory.parse(path);
-    }
-
     /** The value of a set over the 4-valued lattice at x (variable 0) = a, y (variable 1) = b. */
     static String at(MvSet set, String a, String b) {
         FiniteLattice l = set.getFactory().getLattice();
@@ -37,7 +33,7 @@ public class MvSetEncodingTest {
     /** JMvSet's slots follow the join-irreducibles FT, TF, which mergeMvSetsJoin fills in reverse. */
     @Test
     public void joinIrreducibleSlots() throws Exception {
-        FiniteLattice four = lattice("play/models/phone/4val-logic.xml");
+        FiniteLattice four = LatticeFactory.parse("play/models/phone/4val-logic.xml");
         JMvSet.JMvSetFactory f = JMvSet.newMvSetFactory(four, 2);
         MDDManager m = f.getMddManager();
         int tt = four.getElementIdxByKey("TT");
@@ -49,8 +45,8 @@ public class MvSetEncodingTest {
     /** mergeMvSetsBdd's steps: a boolean variable v goes to bit 2v, the second relation's to 2v+1. */
     @Test
     public void binaryEncodingMerges() throws Exception {
-        FiniteLattice two = lattice("play/gxl/boolean.xml");
-        FiniteLattice four = lattice("play/models/phone/4val-logic.xml");
+        FiniteLattice two = LatticeFactory.parse("play/gxl/boolean.xml");
+        FiniteLattice four = LatticeFactory.parse("play/models/phone/4val-logic.xml");
         JBDDMvSet.JBDDMvSetFactory src = JBDDMvSet.newMvSetFactory(two, 2);
         JBDDMvSet.JBDDMvSetFactory dst = JBDDMvSet.newMvSetFactory(four, 2);
         int t = two.getElementIdxByKey("T");
@@ -76,7 +72,7 @@ public class MvSetEncodingTest {
     /** JADDMvSet codes a 4-valued variable v in decision variables 2v, 2v+1 as transferAdd expects. */
     @Test
     public void addBitsFollowJoinIrreducibles() throws Exception {
-        FiniteLattice four = lattice("play/models/phone/4val-logic.xml");
+        FiniteLattice four = LatticeFactory.parse("play/models/phone/4val-logic.xml");
         JADDMvSet.JADDMvSetFactory f = JADDMvSet.newMvSetFactory(four, 2);
         int top = four.top(), bot = four.bottom();
         MDDNode tt = ((JADDMvSet) f.createVarEquals(1, four.getElementIdxByKey("TT"))).getAdd();
@@ -89,7 +85,7 @@ public class MvSetEncodingTest {
     /** Decision variable assignments that code no value (3 values in 2 bits, one-hot) leave equal sets equal. */
     @Test
     public void unusedCodesKeepSetsCanonical() throws Exception {
-        FiniteLattice three = lattice("play/gxl/3val-logic.xml");
+        FiniteLattice three = LatticeFactory.parse("play/gxl/3val-logic.xml");
         for (String kind : MvSetKindsTest.KINDS) {
             MvSetFactory f = (MvSetFactory) Class.forName("edu.valvinor.cs.mvset." + kind)
                 .getMethod("newMvSetFactory", FiniteLattice.class, int.class).invoke(null, three, 2);

@@ -1,10 +1,7 @@
 package edu.valvinor.cs.util.dgraph;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A directed graph for display. Each node has a unique id, a type and a label; each edge has a
@@ -26,26 +23,21 @@ public class DGraph {
     }
 
     public static class Edge {
-        public final Node source;
         public final Node target;
         public final String type;
 
-        Edge(Node source, Node target, String type) {
-            this.source = source;
+        Edge(Node target, String type) {
             this.target = target;
             this.type = type;
         }
     }
 
-    Map<String, Node> nodes = new LinkedHashMap<String, Node>();
+    List<Node> nodes = new ArrayList<Node>();
 
-    // Adds a node, or returns the node already there under this id.
+    // Adds a node; the caller gives each node an id of its own.
     public Node addNode(String id, String type, String label) {
-        Node n = nodes.get(id);
-        if (n == null) {
-            n = new Node(id, type, label);
-            nodes.put(id, n);
-        }
+        Node n = new Node(id, type, label);
+        nodes.add(n);
         return n;
     }
 
@@ -54,11 +46,11 @@ public class DGraph {
         for (Edge e : source.out)
             if (e.target == target && e.type.equals(type))
                 return;
-        source.out.add(new Edge(source, target, type));
+        source.out.add(new Edge(target, type));
     }
 
     // The nodes in the order they were added.
-    public Collection<Node> getNodes() {
-        return nodes.values();
+    public List<Node> getNodes() {
+        return nodes;
     }
 }
