@@ -4,11 +4,9 @@ package org.eclipse.gef;
 import org.eclipse.draw2d.IFigure;
 
 /**
- * An edit part shown by a figure; its children's figures go into its content pane.
+ * An edit part shown by a figure.
  */
 public interface GraphicalEditPart extends EditPart {
 
 	IFigure getFigure();
-
-	IFigure getContentPane();
 }

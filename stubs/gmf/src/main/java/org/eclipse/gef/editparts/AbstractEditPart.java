@@ -69,6 +69,4 @@ public abstract class AbstractEditPart implements EditPart {
 	protected abstract void createEditPolicies();
 
 	protected abstract void addChildVisual(EditPart child, int index);
-
-	protected abstract void removeChildVisual(EditPart child);
 }

@@ -6,7 +6,7 @@ import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.View;
 
 /**
- * The edit part of a Actor node: a plain node at the default size.
+ * The edit part of an Actor node: a plain node at the default size.
  */
 public class ActorEditPart extends AbstractBorderedShapeEditPart {
 

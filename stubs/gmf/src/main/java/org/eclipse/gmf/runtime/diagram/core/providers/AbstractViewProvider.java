@@ -4,8 +4,6 @@ package org.eclipse.gmf.runtime.diagram.core.providers;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.diagram.ui.view.factories.AbstractViewFactory;
-import org.eclipse.gmf.runtime.notation.Edge;
-import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.View;
 
 /**
@@ -23,25 +21,18 @@ public abstract class AbstractViewProvider {
 		return null;
 	}
 
-	public Node createNode(IAdaptable semanticAdapter, View containerView,
+	/** The new edge or node view, or null if this provider does not serve the hint. */
+	public View createView(boolean edge, IAdaptable semanticAdapter, View containerView,
 			String semanticHint, int index, boolean persisted,
 			PreferencesHint preferencesHint) {
-		Class factory = getNodeViewClass(semanticAdapter, containerView, semanticHint);
-		return factory == null ? null : (Node) newFactory(factory).createView(semanticAdapter,
-				containerView, semanticHint, index, persisted, preferencesHint);
-	}
-
-	public Edge createEdge(IAdaptable semanticAdapter, View containerView,
-			String semanticHint, int index, boolean persisted,
-			PreferencesHint preferencesHint) {
-		Class factory = getEdgeViewClass(semanticAdapter, containerView, semanticHint);
-		return factory == null ? null : (Edge) newFactory(factory).createView(semanticAdapter,
-				containerView, semanticHint, index, persisted, preferencesHint);
-	}
-
-	private static AbstractViewFactory newFactory(Class factory) {
+		Class factory = edge ? getEdgeViewClass(semanticAdapter, containerView, semanticHint)
+				: getNodeViewClass(semanticAdapter, containerView, semanticHint);
+		if (factory == null) {
+			return null;
+		}
 		try {
-			return (AbstractViewFactory) factory.getDeclaredConstructor().newInstance();
+			return ((AbstractViewFactory) factory.getDeclaredConstructor().newInstance()).createView(
+					semanticAdapter, containerView, semanticHint, index, persisted, preferencesHint);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException("cannot create view factory " + factory.getName(), e);
 		}

@@ -33,25 +33,26 @@ public class ViewService {
 	public Node createNode(IAdaptable semanticAdapter, View containerView,
 			String semanticHint, int index, boolean persisted,
 			PreferencesHint preferencesHint) {
-		for (Object provider : providers) {
-			Node node = ((AbstractViewProvider) provider).createNode(semanticAdapter,
-					containerView, semanticHint, index, persisted, preferencesHint);
-			if (node != null) {
-				return node;
-			}
-		}
-		return null;
+		return (Node) createView(false, semanticAdapter, containerView, semanticHint,
+				index, persisted, preferencesHint);
 	}
 
 	/** The new edge, or null if no provider serves the hint. */
 	public Edge createEdge(IAdaptable semanticAdapter, View containerView,
 			String semanticHint, int index, boolean persisted,
 			PreferencesHint preferencesHint) {
+		return (Edge) createView(true, semanticAdapter, containerView, semanticHint,
+				index, persisted, preferencesHint);
+	}
+
+	private View createView(boolean edge, IAdaptable semanticAdapter, View containerView,
+			String semanticHint, int index, boolean persisted,
+			PreferencesHint preferencesHint) {
 		for (Object provider : providers) {
-			Edge edge = ((AbstractViewProvider) provider).createEdge(semanticAdapter,
+			View view = ((AbstractViewProvider) provider).createView(edge, semanticAdapter,
 					containerView, semanticHint, index, persisted, preferencesHint);
-			if (edge != null) {
-				return edge;
+			if (view != null) {
+				return view;
 			}
 		}
 		return null;
