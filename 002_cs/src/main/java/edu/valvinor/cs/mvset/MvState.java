@@ -49,12 +49,4 @@ public class MvState {
     public int[] getRestrictions() {
         return restrictions;
     }
-
-    public String toString() {
-        StringBuilder b = new StringBuilder("(");
-        for (int i = 0; i < restrictions.length; i++)
-            if (restrictions[i] >= 0)
-                b.append(b.length() > 1 ? " " : "").append(i).append('=').append(lattice.getElementKey(restrictions[i]));
-        return b.append(')').toString();
-    }
 }
