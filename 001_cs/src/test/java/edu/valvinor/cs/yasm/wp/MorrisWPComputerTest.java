@@ -4,15 +4,19 @@ import static org.junit.Assert.*;
 
 import edu.valvinor.cs.Mains;
 import edu.valvinor.cs.expr.ArrayOp;
+import edu.valvinor.cs.expr.BoolOp;
 import edu.valvinor.cs.expr.CILAssignOp;
 import edu.valvinor.cs.expr.CILIndirectionOp;
+import edu.valvinor.cs.expr.ChoiceOp;
 import edu.valvinor.cs.expr.ComparisonOp;
 import edu.valvinor.cs.expr.CompoundTypeOp;
 import edu.valvinor.cs.expr.Expr;
 import edu.valvinor.cs.expr.ExprFactory;
 import edu.valvinor.cs.expr.ExprFactoryImpl;
+import edu.valvinor.cs.expr.NumericOp;
 import edu.valvinor.cs.expr.SimpleTypeOp;
 import edu.valvinor.cs.tp.SymbolTable;
+import edu.valvinor.cs.yasm.abstractor.MemoryModel;
 
 import org.junit.Test;
 
@@ -52,5 +56,19 @@ public class MorrisWPComputerTest {
                                    fac.intExpr(0));
         assertTrue(wp(store, read).contains(upd));
         assertFalse(wp(store, read).contains(read));
+    }
+
+    @Test
+    public void memoryModelAndUnknownValue() {
+        MemoryModel mm = new MemoryModel();
+        mm.put(x, y);
+        mm.put(y, NumericOp.plus(x, 1));
+        assertSame(ComparisonOp.gt(y, NumericOp.plus(x, 1)),
+                   new MemoryModelWPComputer(mm).computeWP(ComparisonOp.gt(x, y)));
+        WPComputer havoc = new UnknownExprWPComputer(x);
+        Expr unknown = havoc.computeWP(ComparisonOp.gt(NumericOp.plus(x, 1), y));
+        assertTrue(ChoiceOp.isChoice(unknown) && BoolOp.isFalse(unknown.arg(0)) && BoolOp.isFalse(unknown.arg(1)));
+        Expr yGt3 = ComparisonOp.gt(y, 3);
+        assertSame(yGt3, havoc.computeWP(yGt3));
     }
 }
