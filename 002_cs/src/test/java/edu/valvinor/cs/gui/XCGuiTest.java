@@ -18,6 +18,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
@@ -264,5 +265,22 @@ public class XCGuiTest {
         assertEquals(0, gui.optionspanel.getFairness().size());
         assertEquals(0, gui.macroManager.getMacroNames().size());
         assertEquals(false, gui.ctlin.isCounterExampleEnabled());
+    }
+
+    @Test
+    public void openBDDModelWithSameFileNames() throws Throwable {
+        start("Open BDD model...");
+        answer(JCheckBox.class, d -> {
+                OpenBDDPanel panel = (OpenBDDPanel)d;
+                panel.bddfile.setFileName(new File("play/models/light.bdd").getAbsolutePath());
+                panel.same.doClick();
+                panel.done.doClick();
+            });
+        finish();
+        assertTrue(gui.getTitle(), gui.getTitle().endsWith("light.bdd"));
+        String light = new File("play/models/light").getAbsolutePath();
+        assertEquals(Arrays.asList("edu.valvinor.cs.smv.SMVBddModule", light + ".ord", light + ".bdd", light + ".init",
+                                   light + ".evars"), gui.options.get("input"));
+        assertTrue(check("EF light = yellow", false).contains("Value in the initial states: T\n"));
     }
 }
