@@ -136,7 +136,9 @@ public class ExprFactoryImpl implements ExprFactory {
 
         /**
          * Replaces every argument that is a key of map by its value, which is not searched again,
-         * and substitutes into the other arguments, all at once. A null guard allows everything.
+         * and substitutes into the other arguments, all at once. The location under & stays, as
+         * assigning never moves it; only what its address is computed from is substituted. A null
+         * guard allows everything.
          */
         public Expr guardedSubst(Map map, SubstGuard when) {
             if (when != null && !when.allows(this))
@@ -147,7 +149,7 @@ public class ExprFactoryImpl implements ExprFactory {
                 Expr a = args[i];
                 Expr r = a;
                 if (when == null || when.allows(a)) {
-                    r = (Expr) map.get(a);
+                    r = CILIndirectionOp.isAddrOf(this) ? null : (Expr) map.get(a);
                     if (r == null)
                         r = a.guardedSubst(map, when);
                 }

@@ -75,9 +75,11 @@ public class ExprFactoryImplTest {
             };
         Map<Expr, Expr> m = new IdentityHashMap<Expr, Expr>();
         m.put(x, z);
-        Expr e = ComparisonOp.eq(CILIndirectionOp.addrOf(x), x);
-        assertSame(ComparisonOp.eq(CILIndirectionOp.addrOf(x), z), e.guardedSubst(m, noAddr));
-        assertSame(ComparisonOp.eq(CILIndirectionOp.addrOf(z), z), e.subst(m));
+        Expr e = ComparisonOp.eq(CILIndirectionOp.addrOf(CILIndirectionOp.deref(x)), x);
+        assertSame(ComparisonOp.eq(e.arg(0), z), e.guardedSubst(m, noAddr));
+        // plain subst keeps the location under &, not what its address is computed from
+        m.put(e.arg(0).arg(0), y);
+        assertSame(ComparisonOp.eq(CILIndirectionOp.addrOf(CILIndirectionOp.deref(z)), z), e.subst(m));
     }
 
     @Test

@@ -59,6 +59,19 @@ public class MorrisWPComputerTest {
     }
 
     @Test
+    public void derefStoreKeepsTheAddressItCompares() {
+        Expr q = fac.var("q"), k = fac.var("k");
+        st.put(q, CompoundTypeOp.ptrT(intT));
+        st.put(k, intT);
+        Expr qAtX = ComparisonOp.eq(CILIndirectionOp.addrOf(CILIndirectionOp.deref(q)),
+                                    CILIndirectionOp.addrOf(x));
+        Expr expected = BoolOp.and(BoolOp.not(qAtX), ComparisonOp.gt(x, k));
+        Expr got = wp(CILAssignOp.assign(CILIndirectionOp.deref(q), k),
+                      ComparisonOp.gt(x, CILIndirectionOp.deref(q)));
+        assertSame(expected, got.arg(0));
+    }
+
+    @Test
     public void memoryModelAndUnknownValue() {
         MemoryModel mm = new MemoryModel();
         mm.put(x, y);
