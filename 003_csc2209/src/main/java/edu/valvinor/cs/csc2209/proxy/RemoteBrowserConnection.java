@@ -1,7 +1,6 @@
 package edu.valvinor.cs.csc2209.proxy;
 
 import edu.valvinor.cs.csc2209.util.LogUtil;
-import edu.valvinor.cs.csc2209.util.StringUtils;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -12,9 +11,6 @@ import java.net.Socket;
  * streaming from the origin server, as found in SharedStreams.
  */
 public class RemoteBrowserConnection extends HTTPConnection {
-	private static final String NOT_SHARED = "HTTP/1.1 404 Not Found\r\n"
-			+ "Content-Length: 0\r\nConnection: close\r\n\r\n";
-
 	private static int _threadCtr = 0;
 
 	/**
@@ -47,9 +43,8 @@ public class RemoteBrowserConnection extends HTTPConnection {
 
 					IResponseStream rs = SharedStreams.getInstance().requestShare(host, URI);
 					if (rs == null) {
+						// Closing without a response sends the asking proxy to the origin.
 						LogUtil.console("*** NOT SHARING: <" + host + URI + ">");
-						getOutputStream().write(StringUtils.toByteArray(NOT_SHARED));
-						getOutputStream().flush();
 					} else {
 						LogUtil.console("*** Serving PEER: <" + host + URI + ">");
 						processData(rs, 0, false, true);

@@ -148,12 +148,13 @@ public class CBDSTest {
 	}
 
 	@Test(timeout = 30000)
-	public void peerAskingForNothingSharedGetsAnError() throws Exception {
-		try (Socket s = new Socket(Loopback.ADDRESS, _serverPort)) {
-			s.getOutputStream().write(HTTPHeaderTest.bytes("GET /none HTTP/1.1\r\nHost: " + _host + "\r\n\r\n"));
-			String reply = new String(s.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
-			assertTrue(reply, reply.startsWith("HTTP/1.1 404 "));
+	public void staleAdvertFallsBackToOrigin() throws Exception {
+		// this proxy advertises a page it does not share, as a stopped proxy's advert outlives it
+		OpenDHT.put(_host + "/stale", Loopback.ADDRESS + ":" + _serverPort);
+		while (OpenDHT.get(_host + "/stale").length == 0) {
+			Thread.sleep(20);
 		}
+		assertArrayEquals(whole(), get(_peerProxyPort, "/stale").readAllBytes());
 	}
 
 	@Test(timeout = 30000)
