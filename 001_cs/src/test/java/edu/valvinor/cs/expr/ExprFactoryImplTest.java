@@ -77,7 +77,7 @@ public class ExprFactoryImplTest {
         m.put(x, z);
         Expr e = ComparisonOp.eq(CILIndirectionOp.addrOf(CILIndirectionOp.deref(x)), x);
         assertSame(ComparisonOp.eq(e.arg(0), z), e.guardedSubst(m, noAddr));
-        // plain subst keeps the location under &, not what its address is computed from
+        // plain subst keeps the location under & but substitutes the pointer it is reached through
         m.put(e.arg(0).arg(0), y);
         assertSame(ComparisonOp.eq(CILIndirectionOp.addrOf(CILIndirectionOp.deref(z)), z), e.subst(m));
     }
