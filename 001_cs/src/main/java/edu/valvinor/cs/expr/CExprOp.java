@@ -73,12 +73,11 @@ public class CExprOp extends NamedOp {
     public static final CExprOp POSTINC = new CExprOp("postinc", 1); // a++
 
     /**
-     * MIN and MAX are declared with arity 1, so isWellFormed accepts them only with exactly one
-     * argument.
+     * MIN and MAX take two operands, as the builtins do.
      */
-    public static final CExprOp MIN = new CExprOp("min", 1); // builtint-min
+    public static final CExprOp MIN = new CExprOp("min", 2); // builtint-min
 
-    public static final CExprOp MAX = new CExprOp("max", 1); // builtint-max
+    public static final CExprOp MAX = new CExprOp("max", 2); // builtint-max
 
     /**
      * VA_ARG and ASM are n-ary, so their operand count is never checked.

@@ -121,12 +121,14 @@ public class CToAddrModel implements CLCVCLTheoremProver.TPInitializer,
 				rangeType = rangeType.getFactory().op(SimpleTypeOp.ADDR);
 			}
 			
-			// Arrays of any index type collapse to an int-indexed array of the same range.
+			// Arrays of any index type collapse to an int-indexed array of the same range, and
+			// arrays of pointers to arrays of addr.
 			if(CompoundTypeOp.isArrayT(rangeType))
 			{
 				rangeType = CompoundTypeOp.arrayT(
 								intT,
-								CompoundTypeOp.rng(rangeType));
+								CompoundTypeOp.isPtrT(CompoundTypeOp.rng(rangeType))
+									? addrT : CompoundTypeOp.rng(rangeType));
 			}						
 			
 			Expr refFunc = refFunctionMap.get(rangeType);
@@ -348,7 +350,11 @@ public class CToAddrModel implements CLCVCLTheoremProver.TPInitializer,
 	            	: "Expected array, got " + returnType + " from rewriting "
 	            	  + ar + " in expression " + e;
 
-	            return ArrayOp.sel(ar, rewrite(e.arg(1)));
+	            // The element's type is taken before rewriting the index overwrites returnType.
+	            Expr elemType = CompoundTypeOp.rng(returnType);
+	            Expr sel = ArrayOp.sel(ar, rewrite(e.arg(1)));
+	            returnType = elemType;
+	            return sel;
 	        }
 	        else if(e.op() == NumericOp.PLUS && e.arity() == 2)
 	        {

@@ -42,6 +42,12 @@ public class ExprFactoryImplTest {
     }
 
     @Test
+    public void builtinMinMaxTakeTwoOperands() {
+        assertTrue(fac.op(CExprOp.MIN).binApply(x, y).isWellFormed());
+        assertFalse(fac.op(CExprOp.MAX).unaryApply(x).isWellFormed());
+    }
+
+    @Test
     public void statementsAreNeverShared() {
         Expr s1 = CStmtOp.modifyExpr(x, y);
         Expr s2 = CStmtOp.modifyExpr(x, y);

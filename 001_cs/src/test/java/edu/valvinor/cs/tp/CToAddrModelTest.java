@@ -22,7 +22,7 @@ public class CToAddrModelTest
 {
 	ExprFactory fac = new ExprFactoryImpl();
 	Expr intT = fac.op(SimpleTypeOp.INT);
-	Expr x = fac.var("x"), ip = fac.var("ip"), A = fac.var("A"), jp = fac.var("jp");
+	Expr x = fac.var("x"), ip = fac.var("ip"), A = fac.var("A"), jp = fac.var("jp"), P = fac.var("P");
 	CToAddrModel model;
 
 	public CToAddrModelTest()
@@ -32,6 +32,7 @@ public class CToAddrModelTest
 		st.put(ip, CompoundTypeOp.ptrT(intT));             // address 2
 		st.put(A, CompoundTypeOp.arrayT(intT, intT));      // address 3
 		st.put(jp, CompoundTypeOp.ptrT(intT));             // address 4
+		st.put(P, CompoundTypeOp.arrayT(intT, CompoundTypeOp.ptrT(intT))); // address 5
 		model = new CToAddrModel(fac, st);
 	}
 
@@ -75,6 +76,10 @@ public class CToAddrModelTest
 		assertSame(ArrayOp.sel(ref("IA", addr(3)), 2), model.rewrite(ArrayOp.sel(A, 2)));
 		assertSame(ptrAdd(addr(3), ref("I", addr(1))),
 				   model.rewrite(CILIndirectionOp.addrOf(ArrayOp.sel(A, x))));
+		// an element of an array of pointers is a pointer, not the index's int
+		Expr p0 = ArrayOp.sel(ref("AA", addr(5)), 0);
+		assertSame(ref("I", p0), model.rewrite(CILIndirectionOp.deref(ArrayOp.sel(P, 0))));
+		assertSame(ComparisonOp.eq(p0, addr(0)), model.rewrite(ComparisonOp.eq(ArrayOp.sel(P, 0), fac.intExpr(0))));
 	}
 
 	@Test
