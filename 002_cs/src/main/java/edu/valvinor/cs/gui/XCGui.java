@@ -303,8 +303,8 @@ public class XCGui extends JFrame{
     // A null array means the dialog was cancelled, and then the current model stays loaded.
     if(files != null){//if no aborted
       setBasicOptions();
-      // One extra slot for the module class name. For example, files {"m.smv", "m.ord"} become
-      // {"edu.valvinor.cs.smv.SMVBddModule", "m.smv", "m.ord"}.
+      // One extra slot for the module class name. For example, files {"m.ord", "m.bdd", "m.init",
+      // "m.evars"} become {"edu.valvinor.cs.smv.SMVBddModule", "m.ord", "m.bdd", ...}.
       String[] filesSmv = new String[files.length + 1];
       filesSmv[0] = "edu.valvinor.cs.smv.SMVBddModule";
       for(int i=0;i<files.length;i++) filesSmv[i+1] = files[i];
@@ -434,6 +434,9 @@ public class XCGui extends JFrame{
 	      File file = new File(filename);
 	      file.delete();
 	    }catch(Exception e){
+	      // The viewer could not be started: the file goes, and the user is told.
+	      new File(filename).delete();
+	      output.append("Cannot show the counterexample: " + e + "\n");
 	    }
 	  }
 	}).start();
@@ -448,9 +451,9 @@ public class XCGui extends JFrame{
     if ( options.get("smv").equals(new Boolean(true)) )
       index = 2;
     // For SMV models the input list holds the module class name first and the files after it, so
-    // index 2 is the second file. For example, {"edu.valvinor.cs.smv.SMVBddModule", "a.smv",
-    // "b.ord"} yields "b.ord". An SMV input list with fewer than three entries makes this get
-    // fail.
+    // index 2 is the second file, the BDD file of Open BDD model's {prop, BDD, init, enum}. For
+    // example, {"edu.valvinor.cs.smv.SMVBddModule", "m.ord", "m.bdd", "m.init", "m.evars"} yields
+    // "m.bdd".
     return (String)((List)options.get("input")).get(index);
   }
 
@@ -506,6 +509,7 @@ public class XCGui extends JFrame{
 	  list.add(line);
 	  line = in.readLine();
 	}
+	in.close();
 	return list.iterator();
       }
       catch(Exception e){
@@ -597,7 +601,8 @@ public class XCGui extends JFrame{
   }
 
   final void showLatticeDisplay(){
-    // Requires a loaded model, since it reads the lattice from mcman.
+    // Without a model there is no lattice to show.
+    if(mcman == null) return;
     JPanel latticeTable = new LatticeTables(mcman.getMC().getLattice());
     JOptionPane.showMessageDialog(
 	this, latticeTable, "Lattice", JOptionPane.PLAIN_MESSAGE);
