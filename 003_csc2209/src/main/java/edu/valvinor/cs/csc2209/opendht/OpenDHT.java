@@ -101,13 +101,16 @@ public class OpenDHT {
 		int rc = 0;
 		int curRead = 0;
 		
-		do {
-			rc = dis.read(buffer, curRead, len - curRead);
-			if (rc != -1) {
-				curRead += rc;
-			}
-		} while(curRead < len && rc != -1);
-		dis.close();
+		try {
+			do {
+				rc = dis.read(buffer, curRead, len - curRead);
+				if (rc != -1) {
+					curRead += rc;
+				}
+			} while(curRead < len && rc != -1);
+		} finally {
+			dis.close();
+		}
 		return new String(buffer, "UTF-8");
 	}
 	
@@ -123,7 +126,8 @@ public class OpenDHT {
 		int cur;
 		int pingSize = Math.min(MAX_SERVERS_TO_PING,servers.length - 1);
 		
-		while(pinged.size() < pingSize) {
+		// pinged also holds the first line, which is no server.
+		while(pinged.size() <= pingSize) {
 			do {
 				cur = _rand.nextInt(servers.length);
 			} while(pinged.contains(cur));
@@ -156,6 +160,8 @@ public class OpenDHT {
 	 * @param key
 	 */
 	public static String[] get(String key) {
+		// Without a gateway (the servers list could not be read) nothing is found.
+		if (_xmlRpc == null) return new String[0];
 		return _xmlRpc.get(key);
 	}
 	

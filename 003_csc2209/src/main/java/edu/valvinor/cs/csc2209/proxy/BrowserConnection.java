@@ -3,6 +3,7 @@ package edu.valvinor.cs.csc2209.proxy;
 import edu.valvinor.cs.csc2209.opendht.OpenDHT;
 import edu.valvinor.cs.csc2209.util.LogUtil;
 import edu.valvinor.cs.csc2209.util.NetUtils;
+import edu.valvinor.cs.csc2209.util.StringUtils;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -24,6 +25,8 @@ public class BrowserConnection extends HTTPConnection {
 	 
 	private static final int FLASH_CROWD_SIZE = 1;
 	private static final int MAX_ATTEMPTS = 1;
+	private static final String BAD_GATEWAY =
+		"HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\nConnection: close\r\n\r\n";
 
 	private static final Random _rand = new Random();
 	private static int _threadCtr = 0;
@@ -112,6 +115,9 @@ public class BrowserConnection extends HTTPConnection {
 										bytes += e.getTotalBytes();
 										sc = null;
 										isPeerBrowser = false;
+									} catch(IOException e) {
+										sc.close();
+										throw e;
 									}
 								}
 							}	
@@ -119,6 +125,13 @@ public class BrowserConnection extends HTTPConnection {
 						
 						if(sc == null) {
 							sc = attemptOriginServer(server);
+							if(sc == null) {
+								// The origin can't be reached: the browser is told so, and the connection ends.
+								getOutputStream().write(StringUtils.toByteArray(BAD_GATEWAY));
+								getOutputStream().flush();
+								close();
+								break;
+							}
 							_serverConnections.put(server, sc);
 						}
 
@@ -221,6 +234,7 @@ public class BrowserConnection extends HTTPConnection {
 			try {
 				sc = new ServerConnection(remoteName, remotePort);
 			} catch (IOException e) {
+				LogUtil.console("Cannot reach " + server + ": " + e);
 				sc = null;
 			}
 			
@@ -252,7 +266,12 @@ public class BrowserConnection extends HTTPConnection {
 				choice = _rand.nextInt(result.length);
 				ipport = result[choice].split(":");
 				tmpName = ipport[0];
-				tmpPort = Integer.parseInt(ipport[1]);
+				try {
+					tmpPort = Integer.parseInt(ipport[1]);
+				} catch(NumberFormatException | ArrayIndexOutOfBoundsException e) {
+					// A value that is not "address:port" names no peer.
+					continue;
+				}
 				// Don't proxy thru ourself
 				if (!localIP.equals(tmpName) || localPort != tmpPort) {
 					try {

@@ -112,8 +112,13 @@ public class CBDS {
 					socket = serverSocket.accept();
 					System.err.println("ACCEPTED LOCAL BROWSER CONNECTION: " + socket.toString()); 
 					
-					// Pass the new socket over to the BrowserConnection.
-					BrowserConnection.handle(socket);
+					// Pass the new socket over to the BrowserConnection; one that fails is dropped.
+					try {
+						BrowserConnection.handle(socket);
+					} catch (IOException e) {
+						e.printStackTrace();
+						socket.close();
+					}
 				}
 			} catch (IOException e) {
 				
@@ -150,8 +155,13 @@ public class CBDS {
 					socket = serverSocket.accept();
 					System.out.println("ACCEPTED REMOTE BROWSER CONNECTION: " + socket.toString());
 					
-					// Pass the new socket over to the RemoteBrowserConnection.
-					RemoteBrowserConnection.handle(socket);
+					// Pass the new socket over to the RemoteBrowserConnection; one that fails is dropped.
+					try {
+						RemoteBrowserConnection.handle(socket);
+					} catch (IOException e) {
+						e.printStackTrace();
+						socket.close();
+					}
 				}
 			} catch(IOException e) {
 				e.printStackTrace();

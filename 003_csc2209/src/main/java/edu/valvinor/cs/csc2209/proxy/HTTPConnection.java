@@ -81,9 +81,11 @@ public abstract class HTTPConnection {
 		int curpos = 0;
 		int state = STATE_START;
 		byte b;
+		int c;
 		while (true) {
-			b = (byte) _is.read();
-			if (b == -1) {
+			c = _is.read();
+			b = (byte) c;
+			if (c == -1) {
 				// end of the stream. Valid or invalid?
 				// Depends on what states we have.
 				switch (state) {
@@ -291,7 +293,8 @@ public abstract class HTTPConnection {
 			                + len + ", received " + rc);
 			    }
 			}
-			if (rc==-1){
+			// Without a length the body ends with the connection, so the receiver is closed too.
+			if (len==Integer.MAX_VALUE){
 			    try {
 			        os.close();
 			    } catch (IOException e){}
@@ -390,6 +393,7 @@ public abstract class HTTPConnection {
 		    os.flush();
 		} catch(IOException e){
 		    e.printStackTrace();
+		    throw e;
 		}
 		//return number of bytes read with len
 		return tot;
@@ -417,9 +421,9 @@ public abstract class HTTPConnection {
 	        int readBytes = 0;
 	        while (readBytes<startByte && data.length!=0){
 	            if(data.length+readBytes>startByte){
-	                //copy part of the chunk
-	                byte[] tmp = new byte[startByte-readBytes-1];
-	                System.arraycopy(data,0,tmp,0,startByte-readBytes-1);
+	                //copy the part of the chunk from startByte on
+	                byte[] tmp = new byte[data.length-(startByte-readBytes)];
+	                System.arraycopy(data,startByte-readBytes,tmp,0,tmp.length);
 	                data=tmp;
 	                break;
 	            } else {

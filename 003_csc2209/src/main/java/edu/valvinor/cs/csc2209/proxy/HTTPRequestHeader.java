@@ -55,7 +55,8 @@ public class HTTPRequestHeader extends HTTPHeader {
 
 		String firstLine = super.getFirstLine();
 		String[] fields = firstLine.split(" ");
-		_type = _typeMap.get(fields[0]).intValue();
+		// A method outside the map, such as PATCH, gets type 0, which no handler lists.
+		_type = _typeMap.getOrDefault(fields[0], 0).intValue();
 		return _type;
 	}
 

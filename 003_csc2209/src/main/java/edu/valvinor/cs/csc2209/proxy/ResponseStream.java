@@ -1,6 +1,7 @@
 package edu.valvinor.cs.csc2209.proxy;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 
 /**
@@ -59,7 +60,7 @@ public class ResponseStream extends OutputStream implements IResponseStream {
 		}
 	}
 
-	public HTTPResponseHeader getResponseHeader() throws IOException {
+	public synchronized HTTPResponseHeader getResponseHeader() throws IOException {
 		while (_header == null && _pendingException == null && !isClosed() && !isEnded()) {
 			await();
 		}
@@ -72,11 +73,11 @@ public class ResponseStream extends OutputStream implements IResponseStream {
 		}
 	}
 
-	private synchronized void await() {
+	private synchronized void await() throws InterruptedIOException {
 		try {
 			wait();
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			throw new InterruptedIOException();
 		}
 	}
 
@@ -128,6 +129,9 @@ public class ResponseStream extends OutputStream implements IResponseStream {
 		_lastChunk = null;
 		_header = null;
 		_pendingException = null;
+		_isClosed = false;
+		_isEnded = false;
+		_isChunking = false;
 	}
 	
 	public synchronized void postException(IOException e){

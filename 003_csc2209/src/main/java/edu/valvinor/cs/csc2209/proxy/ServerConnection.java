@@ -23,9 +23,9 @@ public class ServerConnection extends HTTPConnection {
     public IResponseStream submitRequest(HTTPRequestHeader rh, BrowserConnection bc) throws IOException {
         ServerConnectionThread sct = new ServerConnectionThread(rh, bc);
                
-        // The stream is assigned before the thread starts, so the worker writes into the same
-        // stream this call returns.
-        _rs = new ResponseStream();
+        // The stream is assigned before the thread starts, and the worker keeps its own, so it
+        // writes into the stream this call returns even when another request follows.
+        sct._rs = _rs = new ResponseStream();
         
         Thread t = new Thread(sct);
         // The name joins the request's Host header and a running counter, e.g.
@@ -40,6 +40,7 @@ public class ServerConnection extends HTTPConnection {
     private class ServerConnectionThread implements Runnable {
         private HTTPRequestHeader _rh;
         private BrowserConnection _bc;
+        private ResponseStream _rs;
 
         public ServerConnectionThread(HTTPRequestHeader rh, BrowserConnection bc) {
             _rh = rh;
@@ -182,7 +183,7 @@ public class ServerConnection extends HTTPConnection {
                 throw ioe;
             } finally {
                 if(isShareable) {
-                    SharedStreams.getInstance().unshare(host, URI);
+                    SharedStreams.getInstance().unshare(host, URI, _rs);
                 }
             }
         }

@@ -26,15 +26,14 @@ public class SharedStreams {
     }
 
     /**
-     * Does nothing when no stream is registered. The empty host map is dropped, and the DHT entry
-     * is removed only when a stream was actually removed.
+     * Does nothing unless this stream is the one registered. The empty host map is dropped, and the
+     * DHT entry is removed only when a stream was actually removed.
      */
-    public synchronized void unshare(String host, String URI) {
+    public synchronized void unshare(String host, String URI, IResponseStream stream) {
         Map<String, IResponseStream> m = _sharedData.get(host);
         if(m == null) return;
         
-        IResponseStream ss = m.remove(URI);
-        if(ss == null) return;
+        if(!m.remove(URI, stream)) return;
         if(m.isEmpty()) {
             _sharedData.remove(host);
         }

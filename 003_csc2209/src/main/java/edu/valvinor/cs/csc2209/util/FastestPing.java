@@ -99,9 +99,7 @@ public class FastestPing {
         
         synchronized(_hostsFinished) {
             Iterator<Host> it = _hostsFinished.iterator();
-            // The start value is 2,147,483,647 ns, about 2.15 s. A host that took longer is never
-            // chosen.
-            long time, mintime = Integer.MAX_VALUE;
+            long time, mintime = Long.MAX_VALUE;
             Host h, fastestHost = null;
             
             while(it.hasNext()) {
@@ -157,8 +155,13 @@ public class FastestPing {
 
                     // Timing starts immediately before the non-blocking connect is issued.
                     h._startTime = System.nanoTime();
-                    h._channel.connect(h._sockAddr);
-                    h._channel.register(_sel, SelectionKey.OP_CONNECT, h);
+                    try {
+                        h._channel.connect(h._sockAddr);
+                        h._channel.register(_sel, SelectionKey.OP_CONNECT, h);
+                    } catch (IOException | UnresolvedAddressException e) {
+                        // This host drops out; the others are still connected.
+                        h._channel.close();
+                    }
                 }
             }
         }
@@ -175,7 +178,15 @@ public class FastestPing {
              
                 // false means the connect is still pending. The key stays registered for a later
                 // select.
-                if(h._channel.finishConnect()) {
+                boolean connected = false;
+                try {
+                    connected = h._channel.finishConnect();
+                } catch (IOException e) {
+                    // A refused connect drops this host; its key is cancelled like a finished one.
+                    h._channel.close();
+                    key.cancel();
+                }
+                if(connected) {
                     h._finishTime = System.nanoTime();
 
                     // Cancelling moves the key count toward zero, which the exit test in run()

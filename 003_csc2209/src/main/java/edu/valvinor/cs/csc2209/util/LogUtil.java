@@ -5,8 +5,10 @@ import edu.valvinor.cs.csc2209.proxy.HTTPRequestHeader;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Per-request log files under /tmp/cbcache, written only when the CBLogging system property is set
@@ -14,7 +16,7 @@ import java.util.Map;
  */
 public class LogUtil {
     private static Map<HTTPRequestHeader, DataOutputStream> _logs = 
-        new HashMap<HTTPRequestHeader, DataOutputStream>();
+        new WeakHashMap<HTTPRequestHeader, DataOutputStream>();
     private static ThreadLocal<HTTPRequestHeader> _rht = new ThreadLocal<HTTPRequestHeader>();
     private static Map<String, Integer> _ctr = new HashMap<String, Integer>();
     /**
@@ -81,9 +83,10 @@ public class LogUtil {
     }
 
     /**
-     * One stream per header object, opened on first use and not closed here. The path is cut to
-     * 100 characters, and a repeated name gets a suffix: the first file is "…-x", the second
-     * "…-x_#1".
+     * One stream per header object, opened on first use; the map holds it only while the header
+     * is in use, and the file is closed once the stream is collected. The path is cut to 100
+     * characters, and a repeated name gets a suffix: the first file is "…-x", the second "…-x_#1",
+     * the third "…-x_#2". A file that cannot be opened takes no log.
      */
     private static DataOutputStream lookup(HTTPRequestHeader rh) {
         DataOutputStream bw = _logs.get(rh);
@@ -104,19 +107,21 @@ public class LogUtil {
                 
                 String fname = prefix.substring(0,Math.min(100, prefix.length()));
                 
+                String base = fname;
                 int x = 0;
                 if(_ctr.containsKey(fname)) {
                     x = _ctr.get(fname).intValue();
                     fname += "_#" + x;
                 }
                 
-                _ctr.put(fname, x+1);
+                _ctr.put(base, x+1);
             
                 bw = new DataOutputStream(new FileOutputStream(fname));
                 _logs.put(rh, bw);
             }
         } catch(Exception e) {
             e.printStackTrace();
+            bw = new DataOutputStream(OutputStream.nullOutputStream());
         }
         
         return bw;

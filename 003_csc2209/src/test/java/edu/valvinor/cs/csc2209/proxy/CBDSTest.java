@@ -20,7 +20,9 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +50,8 @@ public class CBDSTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		String serversList = Loopback.start();
+		// each request on a new connection, so each proxy connection looks the page up in the DHT
+		System.setProperty("http.keepAlive", "false");
 		_origin = HttpServer.create(new InetSocketAddress(Loopback.ADDRESS, 0), 0);
 		_origin.setExecutor(Executors.newCachedThreadPool());
 		_origin.createContext("/", ex -> {
@@ -79,14 +83,22 @@ public class CBDSTest {
 		CBDS.initialize(proxyPort, _serverPort);
 		_peerProxyPort = Loopback.freePort();
 		new File("/tmp/cbcache").mkdirs();
-		_peer = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-				"-cp", System.getProperty("java.class.path"),
-				"-DCBProxyPort=" + _peerProxyPort, "-DCBServerPort=" + Loopback.freePort(),
-				"-DCBAddress=" + Loopback.ADDRESS, "-DCBServersList=" + serversList,
-				"-DCBLogging", CBDS.class.getName())
-				.redirectErrorStream(true).redirectOutput(new File("target/cbds-peer.log")).start();
+		_peer = startProxy(_peerProxyPort, serversList, "peer", "-DCBLogging");
 		awaitListening(proxyPort);
 		awaitListening(_peerProxyPort);
+	}
+
+	/** A CBDS in a child JVM; its output goes to target/cbds-NAME.log. */
+	private static Process startProxy(int proxyPort, String serversList, String name, String... more)
+			throws IOException {
+		List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+				"-cp", System.getProperty("java.class.path"),
+				"-DCBProxyPort=" + proxyPort, "-DCBServerPort=" + Loopback.freePort(),
+				"-DCBAddress=" + Loopback.ADDRESS, "-DCBServersList=" + serversList));
+		cmd.addAll(Arrays.asList(more));
+		cmd.add(CBDS.class.getName());
+		return new ProcessBuilder(cmd).redirectErrorStream(true)
+				.redirectOutput(new File("target/cbds-" + name + ".log")).start();
 	}
 
 	@AfterClass
@@ -148,22 +160,52 @@ public class CBDSTest {
 	}
 
 	@Test(timeout = 30000)
-	public void staleAdvertFallsBackToOrigin() throws Exception {
+	public void badAdvertsFallBackToOrigin() throws Exception {
 		// this proxy advertises a page it does not share, as a stopped proxy's advert outlives it
 		OpenDHT.put(_host + "/stale", Loopback.ADDRESS + ":" + _serverPort);
-		while (OpenDHT.get(_host + "/stale").length == 0) {
+		// anyone may put a value that is no address:port
+		OpenDHT.put(_host + "/odd", "no port");
+		while (OpenDHT.get(_host + "/stale").length == 0 || OpenDHT.get(_host + "/odd").length == 0) {
 			Thread.sleep(20);
 		}
 		assertArrayEquals(whole(), get(_peerProxyPort, "/stale").readAllBytes());
+		assertArrayEquals(whole(), get(_peerProxyPort, "/odd").readAllBytes());
+	}
+
+	@Test(timeout = 30000)
+	public void unreachableOriginGivesBadGateway() throws Exception {
+		Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(Loopback.ADDRESS, CBDS.getProxyPort()));
+		URL closed = new URL("http://" + Loopback.ADDRESS + ":" + Loopback.freePort() + "/");
+		HttpURLConnection c = (HttpURLConnection) closed.openConnection(proxy);
+		c.setReadTimeout(10000);
+		assertEquals(502, c.getResponseCode());
+	}
+
+	@Test(timeout = 60000)
+	public void proxyWithoutServersListServesFromOrigin() throws Exception {
+		int port = Loopback.freePort();
+		Process p = startProxy(port, "http://" + Loopback.ADDRESS + ":" + Loopback.freePort() + "/servers.txt", "alone");
+		try {
+			awaitListening(port);
+			assertArrayEquals(whole(), get(port, "/alone").readAllBytes());
+		} finally {
+			p.destroy();
+		}
 	}
 
 	@Test(timeout = 30000)
 	public void loggingWritesRequestLog() throws Exception {
 		File log = new File("/tmp/cbcache/host-" + _host + "--logged");
+		File third = new File(log + "_#2");
 		log.delete();
+		third.delete();
 		assertArrayEquals(whole(), get(_peerProxyPort, "/logged").readAllBytes());
 		String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.ISO_8859_1);
 		assertTrue(text, text.startsWith("GET /logged HTTP/1.1\r\n"));
 		assertTrue(text, text.contains("HTTP/1.1 200 OK\r\n"));
+		// a repeated request gets the next free name
+		get(_peerProxyPort, "/logged").readAllBytes();
+		get(_peerProxyPort, "/logged").readAllBytes();
+		assertTrue(third.exists());
 	}
 }

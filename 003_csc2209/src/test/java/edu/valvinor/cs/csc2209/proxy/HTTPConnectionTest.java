@@ -1,12 +1,15 @@
 package edu.valvinor.cs.csc2209.proxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -36,6 +39,32 @@ public class HTTPConnectionTest {
 	@Test
 	public void withoutLengthOrChunkingCopiesToTheEnd() throws IOException {
 		assertEquals("all of it", write(header(""), in("all of it"), false));
+		// the body ends with the connection, so its receiver is closed
+		ResponseStream rs = new ResponseStream();
+		HTTPConnection.conditionalWriteBody(header(""), in("all of it"), rs);
+		assertTrue(rs.isClosed());
+	}
+
+	@Test
+	public void processDataSkipsTheFirstStartBytes() throws IOException, StreamIncompleteException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Socket socket = new Socket() {
+			public OutputStream getOutputStream() {
+				return out;
+			}
+
+			public InputStream getInputStream() {
+				return in("");
+			}
+		};
+		ResponseStream rs = new ResponseStream();
+		String head = "HTTP/1.1 200 OK\r\n\r\n";
+		rs.updateResponseHeader(new HTTPResponseHeader(HTTPHeaderTest.bytes(head), 0, head.length() - 1));
+		rs.write(HTTPHeaderTest.bytes("hello"));
+		rs.write(HTTPHeaderTest.bytes("world"));
+		rs.end();
+		new HTTPConnection(socket) {}.processData(rs, 3, false, true);
+		assertEquals(head + "loworld", out.toString(StandardCharsets.ISO_8859_1));
 	}
 
 	@Test

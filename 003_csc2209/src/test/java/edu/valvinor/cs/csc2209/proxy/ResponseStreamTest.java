@@ -40,6 +40,10 @@ public class ResponseStreamTest {
 		assertEquals("", text(rs.getNextDataChunk(second)));
 		// a second reader sees the same chunks
 		assertSame(second, rs.getNextDataChunk(rs.getFirstDataChunk()));
+		// reset for the next response, readers wait for its data again
+		rs.reset();
+		later(() -> rs.update(data, 0, 2));
+		assertEquals("xa", text(rs.getFirstDataChunk()));
 	}
 
 	@Test(timeout = 5000)
