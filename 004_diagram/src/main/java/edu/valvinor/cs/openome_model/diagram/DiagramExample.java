@@ -4,6 +4,8 @@ import edu.valvinor.cs.openome_model.diagram.edit.parts.GoalEditPart;
 import edu.valvinor.cs.openome_model.diagram.edit.parts.Softgoal2EditPart;
 import edu.valvinor.cs.openome_model.diagram.edit.parts.SoftgoalName2EditPart;
 import edu.valvinor.cs.openome_model.diagram.edit.parts.SoftgoalQualitativeReasoningCom2EditPart;
+import edu.valvinor.cs.openome_model.diagram.edit.parts.Task2EditPart;
+import edu.valvinor.cs.openome_model.diagram.edit.parts.TaskEditPart;
 import edu.valvinor.cs.openome_model.diagram.part.Openome_modelVisualIDRegistry;
 import edu.valvinor.cs.openome_model.diagram.providers.Openome_modelElementTypes;
 import edu.valvinor.cs.openome_model.diagram.providers.Openome_modelViewProvider;
@@ -45,8 +47,8 @@ public class DiagramExample {
 		ViewService service = ViewService.getInstance();
 		service.addProvider(new Openome_modelViewProvider());
 
-		Node task = service.createNode(element(), diagram, Openome_modelVisualIDRegistry.getType(1007), -1, true, null);
-		Node task2 = service.createNode(element(), diagram, Openome_modelVisualIDRegistry.getType(2004), -1, true, null);
+		Node task = service.createNode(element(), diagram, Openome_modelVisualIDRegistry.getType(TaskEditPart.VISUAL_ID), -1, true, null);
+		Node task2 = service.createNode(element(), diagram, Openome_modelVisualIDRegistry.getType(Task2EditPart.VISUAL_ID), -1, true, null);
 		print(task, "");
 		print(task2, "");
 		for (int link = 3008; link <= 3010; link++) {

@@ -115,7 +115,7 @@ public class Softgoal2EditPart extends AbstractBorderedShapeEditPart {
 			protected EditPolicy createChildEditPolicy(EditPart child) {
 				View childView = (View) child.getModel();
 				switch (Openome_modelVisualIDRegistry.getVisualID(childView)) {
-				case 4004:
+				case SoftgoalQualitativeReasoningCom2EditPart.VISUAL_ID:
 					return new BorderItemSelectionEditPolicy() {
 
 						protected List createSelectionHandles() {
@@ -318,7 +318,7 @@ public class Softgoal2EditPart extends AbstractBorderedShapeEditPart {
 
 	public EditPart getPrimaryChildEditPart() {
 		return getChildBySemanticHint(Openome_modelVisualIDRegistry
-				.getType(4003));
+				.getType(SoftgoalName2EditPart.VISUAL_ID));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package edu.valvinor.cs.openome_model.diagram.view.factories;
 
+import edu.valvinor.cs.openome_model.diagram.edit.parts.Task5EditPart;
 import edu.valvinor.cs.openome_model.diagram.part.Openome_modelVisualIDRegistry;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class Task5ViewFactory extends AbstractShapeViewFactory {
 			boolean persisted) {
 		if (semanticHint == null) {
 			semanticHint = Openome_modelVisualIDRegistry
-					.getType(2016);
+					.getType(Task5EditPart.VISUAL_ID);
 			view.setType(semanticHint);
 		}
 		super.decorateView(containerView, view, semanticAdapter, semanticHint,

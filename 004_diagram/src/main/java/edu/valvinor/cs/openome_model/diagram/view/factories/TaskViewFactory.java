@@ -1,5 +1,6 @@
 package edu.valvinor.cs.openome_model.diagram.view.factories;
 
+import edu.valvinor.cs.openome_model.diagram.edit.parts.TaskEditPart;
 import edu.valvinor.cs.openome_model.diagram.part.Openome_modelVisualIDRegistry;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class TaskViewFactory extends AbstractShapeViewFactory {
 			boolean persisted) {
 		if (semanticHint == null) {
 			semanticHint = Openome_modelVisualIDRegistry
-					.getType(1007);
+					.getType(TaskEditPart.VISUAL_ID);
 			view.setType(semanticHint);
 		}
 		super.decorateView(containerView, view, semanticAdapter, semanticHint,
