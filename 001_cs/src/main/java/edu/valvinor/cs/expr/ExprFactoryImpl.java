@@ -29,7 +29,7 @@ public class ExprFactoryImpl implements ExprFactory {
     Expr make(Operator op, Expr[] args) {
         if (op instanceof NonCanonOp)
             return new ExprImpl(op, args);
-        List<Object> key = new ArrayList<Object>(Arrays.asList((Object[]) args));
+        List<Object> key = new ArrayList<Object>(Arrays.asList(args));
         key.add(0, op);
         Expr e = table.get(key);
         if (e == null) {

@@ -502,9 +502,9 @@ public class CToAddrModel implements CLCVCLTheoremProver.TPInitializer,
 	        // Generic case: rewrite every argument, then rebuild with the same operator.
 	        List<Expr> convertedArgs = new LinkedList<Expr>();
 	        
-	        for(Object arg : e.args())
+	        for(Expr arg : e.args())
 	        {
-	            convertedArgs.add(rewrite((Expr) arg));
+	            convertedArgs.add(rewrite(arg));
 	        }
 	        
 	        // An update yields a value of the updated array's type.
