@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.AllTests;
 
 /**
- * The prover job: CTheoremProverTestCase's eight tests against the prover process.
+ * Runs CTheoremProverTestCase's eight tests against the prover process.
  */
 @RunWith(AllTests.class)
 public class CTheoremProverTest
