@@ -206,7 +206,7 @@ public class Softgoal2EditPart extends AbstractBorderedShapeEditPart {
 	 */
 	protected IFigure getContentPaneFor(IGraphicalEditPart editPart) {
 		if (editPart instanceof IBorderItemEditPart) {
-			BorderedNodeFigure borderedFigure = (BorderedNodeFigure) getBorderedFigure();
+			BorderedNodeFigure borderedFigure = getBorderedFigure();
 			return borderedFigure.getBorderItemContainer();
 		}
 		return getContentPane();
