@@ -44,7 +44,7 @@ public class MainLiftRBG extends MainLiftRAbstract {
     public MvSet computeTrans () {
         System.out.println ("Computing 3-val transition relation");
 	MvSet rel = super.computeTrans ();
-	Assert.assert__2 (rel instanceof MDDMvSet, "we only support MDDs");
+	Assert.isTrue (rel instanceof MDDMvSet, "we only support MDDs");
 	MDDMvSet.MDDMvSetFactory f
 	    =(MDDMvSet.MDDMvSetFactory) ((MDDMvSet) rel).getFactory ();
 	MDDNode n=((MDDMvSet) rel).getMddNode ();
@@ -196,7 +196,7 @@ public class MainLiftRBG extends MainLiftRAbstract {
 	    }
 	catch (Exception e)
 	    {
-		Assert.assert__4 ("Hmm", e);
+		Assert.fail ("Hmm", e);
 	    }
 	// Must follow the lattice parsing, since threeVal is null until then.
 	setLattice (threeVal);

@@ -60,7 +60,7 @@ public class MainLiftRCombined extends SMVModule
 		     : null;
 	    			     
 	if (ourFactory==null)
-	    Assert.assert__3 ("Hmm problems!");
+	    Assert.fail ("Hmm problems!");
 	super.setMvSetFactory (ourFactory);
 	liftEFTT.setMvSetFactory (ourFactory);
 	liftTTEF.setMvSetFactory (ourFactory);
@@ -438,7 +438,7 @@ public class MainLiftRCombined extends SMVModule
 	    }
 	catch (Exception e)
 	    {
-		Assert.assert__4 ("Hmm", e);
+		Assert.fail ("Hmm", e);
 	    }
 	// The lifts must exist before setLattice below, which forwards to them.
 	liftEFTT=new MainLiftREFTT ("main", nFloors);

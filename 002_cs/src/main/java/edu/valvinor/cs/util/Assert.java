@@ -13,18 +13,18 @@ public class Assert {
     }
 
     /** Fails with the message unless the condition holds. */
-    public static void assert__2(boolean condition, String message) {
+    public static void isTrue(boolean condition, String message) {
         if (!condition)
             throw new AssertionFailure(message, null);
     }
 
     /** Fails unconditionally. */
-    public static void assert__3(String message) {
+    public static void fail(String message) {
         throw new AssertionFailure(message, null);
     }
 
     /** Fails unconditionally, keeping the exception that caused it. */
-    public static void assert__4(String message, Exception cause) {
+    public static void fail(String message, Exception cause) {
         throw new AssertionFailure(message + ": " + cause, cause);
     }
 }
