@@ -214,8 +214,8 @@ public class XCGui extends JFrame{
       });
     ctlin.addCTLKeyListener(new KeyAdapter(){
 	public void keyPressed(KeyEvent e){
-	  // Key code 10 is Enter, so pressing Enter runs the same check as the run button.
-	  if(e.getKeyCode() == 10){
+	  // Pressing Enter runs the same check as the run button.
+	  if(e.getKeyCode() == KeyEvent.VK_ENTER){
 	    runOnCTL();
 	  }
 	}
@@ -546,8 +546,8 @@ public class XCGui extends JFrame{
 
   final void quit(){
     int n= JOptionPane.showConfirmDialog(null,"Quit XChek?",null,JOptionPane.YES_NO_OPTION);
-    // 0 is YES_OPTION. Any other answer, including closing the dialog, keeps the program running.
-    if(n == 0) System.exit(0);
+    // Any answer but Yes, including closing the dialog, keeps the program running.
+    if(n == JOptionPane.YES_OPTION) System.exit(0);
   }
 
   final void showModelInfo(){

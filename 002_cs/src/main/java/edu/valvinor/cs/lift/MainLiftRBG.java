@@ -76,8 +76,8 @@ public class MainLiftRBG extends MainLiftRAbstract {
     }
 
     /**
-     * For each branch value v of a variable at index k, the child is combined (Apply op 0) with
-     * "variable k+2 equals lattice.unOp(v, 2)". This is the same +2 offset and unOp that
+     * For each branch value v of a variable at index k, the child is combined (Apply with MEET) with
+     * "variable k+2 equals lattice.unOp(v, NEG)". This is the same +2 offset and unOp that
      * initializeInitState uses. Constant leaves come back unchanged.
      */
     MDDNode insertBarVars (MDDManager m, MDDNode n)
@@ -89,8 +89,8 @@ public class MainLiftRBG extends MainLiftRAbstract {
 	for (int xVal=0; xVal < children.length; xVal++)
 	    {
 		MDDNode child=insertBarVars (m, n.getChild (xVal));
-		MDDNode x=m.getVarEquals (nextIndex, lattice.unOp (xVal, 2));
-		child=m.Apply (x, child, 0);
+		MDDNode x=m.getVarEquals (nextIndex, lattice.unOp (xVal, FiniteLattice.NEG));
+		child=m.Apply (x, child, FiniteLattice.MEET);
 		children[xVal]=child;
 	    }
 	return m.makeUnique (currIndex, children);
@@ -132,7 +132,7 @@ public class MainLiftRBG extends MainLiftRAbstract {
 				//Set the barred variable, as well.
 				ternaryInitState.setValue
 				    (i+2,
-				     lattice.unOp(ternaryInitState.getValue (i),2 ));
+				     lattice.unOp(ternaryInitState.getValue (i),FiniteLattice.NEG ));
 			    }
 		    }
 	    }

@@ -122,7 +122,7 @@ public class MainLiftRCombined extends SMVModule
 
     /**
      * Moves both relations into dstFactory's manager, mapping T to TT and F to FF, then combines
-     * them with Apply op 6.
+     * them with Apply op PAIR.
      */
     MvSet mergeMvSetsAdd (MvSet o1, MvSet o2) {
 	System.out.println ("Merging mvsets -- ADD");
@@ -153,7 +153,7 @@ public class MainLiftRCombined extends SMVModule
 
     
         System.out.println ("Composing");
-	MDDNode res=m2.Apply (gg1, gg2, 6);
+	MDDNode res=m2.Apply (gg1, gg2, FiniteLattice.PAIR);
 	MvSet rc=((JADDMvSet.JADDMvSetFactory) this.dstFactory).createMvSet (res);
 
 	// Every merge drops the lifts and ddManager. The module can compute its relation only once,
@@ -199,7 +199,7 @@ public class MainLiftRCombined extends SMVModule
 					 toManager,
 					 node.getChild (childIdx),
 					 transfer);
-		tmp=toManager.Apply (x, tmp, 0);
+		tmp=toManager.Apply (x, tmp, FiniteLattice.MEET);
 		ch[transfer [childIdx]]=tmp;
 	    }
 	return toManager.makeUnique (currIndex, ch);
@@ -305,7 +305,7 @@ public class MainLiftRCombined extends SMVModule
 	System.out.println ("Transfering node2");
 	MDDNode gg2=m1.transfer (m2, n2.getMddNode (), transfer);
         System.out.println ("Composing");
-	gg1=m2.Apply (gg1, gg2, 6);
+	gg1=m2.Apply (gg1, gg2, FiniteLattice.PAIR);
 	gg2=null;
 	n1=n2=null;
 	this.ddManager=null;

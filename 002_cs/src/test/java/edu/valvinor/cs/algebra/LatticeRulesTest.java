@@ -21,7 +21,7 @@ public class LatticeRulesTest {
         assertEquals(f, l.binOp(f, m, FiniteLattice.MEET));
         assertEquals(m, l.binOp(f, m, FiniteLattice.JOIN));
         assertEquals(f, l.unOp(t, FiniteLattice.NEG));
-        assertEquals(m, l.unOp(m, 2));
+        assertEquals(m, l.unOp(m, FiniteLattice.NEG));
         assertEquals(t, l.top());
         assertEquals(f, l.bottom());
     }

@@ -71,8 +71,8 @@ public class LiftTest {
         MDDManager m = new MDDManager(l, 8);
         int t = l.getElementIdxByKey("T"), mm = l.getElementIdxByKey("M"), f = l.getElementIdxByKey("F");
         MDDNode n = m.makeUnique(1, new MDDNode[] {m.getConstant(t), m.getConstant(mm), m.getZero()});
-        MDDNode bar = m.Apply(m.Apply(m.getVarEquals(1, t), m.getVarEquals(3, f), 0),
-                              m.Apply(m.getVarEquals(1, mm), m.Apply(m.getVarEquals(3, mm), m.getConstant(mm), 0), 0), 1);
+        MDDNode bar = m.Apply(m.Apply(m.getVarEquals(1, t), m.getVarEquals(3, f), FiniteLattice.MEET),
+                              m.Apply(m.getVarEquals(1, mm), m.Apply(m.getVarEquals(3, mm), m.getConstant(mm), FiniteLattice.MEET), FiniteLattice.MEET), FiniteLattice.JOIN);
         assertSame(bar, rbg.insertBarVars(m, n));
         assertSame(m.getOne(), rbg.insertBarVars(m, m.getOne()));
     }
