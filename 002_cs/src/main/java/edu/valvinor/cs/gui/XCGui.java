@@ -419,7 +419,7 @@ public class XCGui extends JFrame{
     KEGManager keg = new KEGManager(options, mcman);
     DGraph g = keg.doCtl(ctl);
     // The current time in the name keeps files from successive counterexamples apart.
-    final String filename = new String("/tmp/keg" + System.currentTimeMillis() + ".daVinci");
+    final String filename = "/tmp/keg" + System.currentTimeMillis() + ".daVinci";
     keg.saveKegToFile(g,filename, PrettyConstants.singletonMap);
 
     // start daVinci and wait for it to finish, and remove the file

@@ -180,7 +180,7 @@ public class MainLiftRBG extends MainLiftRAbstract {
 	// "optimistic" holds only when exactly one argument is given. With no arguments the result is
 	// 3 floors and pessimistic mode.
 	return new MainLiftRBG
-	          (name, nFloors, args.length==1 ? true : false);
+	          (name, nFloors, args.length==1);
     }
 
     public MainLiftRBG (String moduleName, 

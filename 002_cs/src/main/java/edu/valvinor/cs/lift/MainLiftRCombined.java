@@ -44,18 +44,15 @@ public class MainLiftRCombined extends SMVModule
 	this.dstFactory=factory;
 	MvSetFactory ourFactory=
 	    factory instanceof MDDMvSet.MDDMvSetFactory ?
-	             (MvSetFactory) MDDMvSet.newMvSetFactory
+	             MDDMvSet.newMvSetFactory
 	                            (twoVal, ordering.size ()) :
 	    factory instanceof JMvSet.JMvSetFactory ? 
-	                     (MvSetFactory)
 			     JMvSet.newMvSetFactory (twoVal, ordering.size ())
 		     : 
 	    factory instanceof JBDDMvSet.JBDDMvSetFactory ? 
-	                          (MvSetFactory)
 	        JBDDMvSet.newMvSetFactory (twoVal, ordering.size ())
     : 
 	    factory instanceof JADDMvSet.JADDMvSetFactory ? 
-	                          (MvSetFactory)
 			     JADDMvSet.newMvSetFactory (twoVal, ordering.size ())
 		     : null;
 	    			     
