@@ -100,16 +100,16 @@ public class MainLiftRBG extends MainLiftRAbstract {
 	String[] vars=super.getVars ();
 	// Doubles the names with the bar copy right after each original, e.g. {a, b} becomes {a, abar,
 	// b, bbar}.
-	String[] hires_vars=new String [vars.length<<1];
-	for (int i=0;i< hires_vars.length; i++)
+	String[] varsWithBars=new String [vars.length<<1];
+	for (int i=0;i< varsWithBars.length; i++)
 	    {
 		if ((i&1)==0)
 		    //This is even
-		    hires_vars [i]=vars [i>>1];
+		    varsWithBars [i]=vars [i>>1];
 		else
-		    hires_vars [i]=hires_vars [i-1] + "bar";
+		    varsWithBars [i]=varsWithBars [i-1] + "bar";
 	    }
-	return hires_vars;
+	return varsWithBars;
     }
 
     public MvState initializeInitState (MvState s) {

@@ -92,9 +92,9 @@ public class MainLiftRCombined extends SMVModule
      */
     public MvSet computeTrans () 
     {
-	MvSet effttt=liftEFTT.computeTrans ();
-	MvSet tteft=liftTTEF.computeTrans ();
-	MvSet rc=mergeMvSets (effttt, tteft);
+	MvSet efttTrans=liftEFTT.computeTrans ();
+	MvSet ttefTrans=liftTTEF.computeTrans ();
+	MvSet rc=mergeMvSets (efttTrans, ttefTrans);
 	// A variable that a lift leaves free would take TF and FT too: keep each one at TT or FF.
 	for (int v=0; v<ordering.size (); v++)
 	    rc=rc.and (dstFactory.createVarEquals (v, fourVal.getElementIdxByKey ("TT"))
@@ -129,8 +129,8 @@ public class MainLiftRCombined extends SMVModule
 	    ((JADDMvSet.JADDMvSetFactory)this.ddManager).getMddManager ();
 	MDDManager m2=
 	    ((JADDMvSet.JADDMvSetFactory)this.dstFactory).getMddManager ();
-	MDDNode gg1=n1.getAdd ();
-	MDDNode gg2=n2.getAdd ();
+	MDDNode node1=n1.getAdd ();
+	MDDNode node2=n2.getAdd ();
 
 
 
@@ -144,20 +144,20 @@ public class MainLiftRCombined extends SMVModule
 	    =fourVal.getElementIdxByKey ("FF");
 
 	System.out.println ("Transfering node1");
-	gg1=transferAdd (m1, m2, gg1, transfer);
+	node1=transferAdd (m1, m2, node1, transfer);
 	System.out.println ("Transfering node2");
-	gg2=transferAdd (m1, m2, gg2, transfer);
+	node2=transferAdd (m1, m2, node2, transfer);
 
     
         System.out.println ("Composing");
-	MDDNode res=m2.Apply (gg1, gg2, FiniteLattice.PAIR);
+	MDDNode res=m2.Apply (node1, node2, FiniteLattice.PAIR);
 	MvSet rc=((JADDMvSet.JADDMvSetFactory) this.dstFactory).createMvSet (res);
 
 	// Every merge drops the lifts and ddManager. The module can compute its relation only once,
 	// and a second computeTrans call would dereference null.
 	this.liftEFTT=this.liftTTEF=null;
 	n1=n2=null;
-        gg1=gg2=res=null;
+        node1=node2=res=null;
 	this.ddManager=null;
 
         System.out.println ("Garbage collecting");
@@ -268,13 +268,13 @@ public class MainLiftRCombined extends SMVModule
 	transfer [twoVal.getElementIdxByKey ("F")]
 	    =fourVal.getElementIdxByKey ("FF");
 	System.out.println ("Transfering node1");
-	MDDNode gg1=m1.transfer (m2, n1.getMddNodes ()[0], transfer);
+	MDDNode node1=m1.transfer (m2, n1.getMddNodes ()[0], transfer);
 	System.out.println ("Transfering node2");
-	MDDNode gg2=m1.transfer (m2, n2.getMddNodes ()[0], transfer);
+	MDDNode node2=m1.transfer (m2, n2.getMddNodes ()[0], transfer);
 	MDDNode[] rr=new MDDNode [2];
 	// Stored in reverse: slot 1 holds EFTT's relation and slot 0 holds TTEF's.
-	rr[1]=gg1;
-	rr[0]=gg2;
+	rr[1]=node1;
+	rr[0]=node2;
 	n1=n2=null;
 	this.ddManager=null;
 	this.liftEFTT=this.liftTTEF=null;
@@ -298,19 +298,19 @@ public class MainLiftRCombined extends SMVModule
 	transfer [twoVal.getElementIdxByKey ("F")]
 	    =fourVal.getElementIdxByKey ("FF");
 	System.out.println ("Transfering node1");
-	MDDNode gg1=m1.transfer (m2, n1.getMddNode (), transfer);
+	MDDNode node1=m1.transfer (m2, n1.getMddNode (), transfer);
 	System.out.println ("Transfering node2");
-	MDDNode gg2=m1.transfer (m2, n2.getMddNode (), transfer);
+	MDDNode node2=m1.transfer (m2, n2.getMddNode (), transfer);
         System.out.println ("Composing");
-	gg1=m2.Apply (gg1, gg2, FiniteLattice.PAIR);
-	gg2=null;
+	node1=m2.Apply (node1, node2, FiniteLattice.PAIR);
+	node2=null;
 	n1=n2=null;
 	this.ddManager=null;
 	this.liftEFTT=this.liftTTEF=null;
         System.out.println ("Garbage collecting");
 	System.gc ();
         System.out.println ("Building an MvSet");
-	return ((MDDMvSet.MDDMvSetFactory) this.dstFactory).createMvSet (gg1);
+	return ((MDDMvSet.MDDMvSetFactory) this.dstFactory).createMvSet (node1);
     }
 
     MvSet mergeMvSets_cudd (CUBDDMvSet n1, CUBDDMvSet n2) {
