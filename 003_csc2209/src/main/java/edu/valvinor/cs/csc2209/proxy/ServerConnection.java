@@ -64,14 +64,14 @@ public class ServerConnection extends HTTPConnection {
                 type = _rh.getRequestType();
 
                 switch(type) {
-                case 92:
+                case HTTPRequestHeader.OPTIONS:
                     conditionalWriteBody(_rh, _bc.getInputStream(), getOutputStream());
                     handleGeneralResponse(_rh, _bc);
                     break;
-                case 93:
+                case HTTPRequestHeader.GET:
                     handleGeneralResponse(_rh, _bc);
                     break;
-                case 94:
+                case HTTPRequestHeader.HEAD:
                     HTTPResponseHeader respHeader = readResponseHeader();
                     
                     //only the response header is passed on for this request type
@@ -79,18 +79,18 @@ public class ServerConnection extends HTTPConnection {
                         _rs.updateResponseHeader(respHeader);
                     }
                     break;
-                case 95:
+                case HTTPRequestHeader.POST:
                     conditionalWriteBody(_rh, _bc.getInputStream(), getOutputStream());
                     handleGeneralResponse(_rh, _bc);
                     break;
-                case 96:
+                case HTTPRequestHeader.PUT:
                     conditionalWriteBody(_rh, _bc.getInputStream(), getOutputStream());
                     handleGeneralResponse(_rh, _bc);
                     break;
-                case 97:
+                case HTTPRequestHeader.DELETE:
                     handleGeneralResponse(_rh, _bc);
                     break;
-                case 98:
+                case HTTPRequestHeader.TRACE:
                     handleGeneralResponse(_rh, _bc);
                     break;
                 // Unlisted types read no response. The stream is simply ended.
@@ -152,7 +152,7 @@ public class ServerConnection extends HTTPConnection {
                     break;
                 default:
                     // A shared response is always forwarded chunked, with Content-Length dropped.
-                    // Only the copy is changed: the untouched header at 144 still frames the body
+                    // Only the copy is changed: the untouched header still frames the body
                     // read from the server.
                     if(isShareable) {
                         HTTPResponseHeader rhDupe = new HTTPResponseHeader(responseHeader);
@@ -193,8 +193,8 @@ public class ServerConnection extends HTTPConnection {
          * private to this request.
          */
         private boolean isShareableResponse(HTTPRequestHeader reqh, HTTPResponseHeader resph) {
-            //must be request type 93
-            if(reqh.getRequestType() != 93) {
+            //must be GET
+            if(reqh.getRequestType() != HTTPRequestHeader.GET) {
                 return false;
             }
             
