@@ -245,8 +245,7 @@ public abstract class HTTPConnection {
 		byte[] buffer = ((byte[])parts[0]);
 		
 		int len = (Integer)parts[1];
-		HTTPResponseHeader responseHeader = new HTTPResponseHeader(buffer, 0, len);
-		return responseHeader;
+		return new HTTPResponseHeader(buffer, 0, len);
 	}
 	
 	/**
