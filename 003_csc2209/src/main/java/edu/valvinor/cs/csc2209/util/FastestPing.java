@@ -203,8 +203,11 @@ public class FastestPing {
                 it.remove();
             }
 
-            // Cancelled keys leave the key set only at the next selection.
+            // Cancelled keys leave the key set only at the next selection. A key this one finds ready
+            // must not stay in the selected set: select() would not count it again, and run() would
+            // never process it.
             _sel.selectNow();
+            _sel.selectedKeys().clear();
         }
 
     }
